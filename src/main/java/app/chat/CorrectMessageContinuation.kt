@@ -1,0 +1,9 @@
+package app.chat
+
+import model.Message
+
+suspend fun ChatViewModel.correct(message: Message) {
+// The message is replaced only after the suspending correction returns.
+val replacer = correcter.correctMessage(message)
+replaceMessage(message, replacer)
+}

@@ -1,0 +1,82 @@
+package app.chat;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.log.AppLogger;
+import speech.SpeechListener;
+
+/**
+ * Passes speech recognizer callbacks on to the view model's listening and input-text state flows.
+ */
+public final class SpeechRecognitionListener implements SpeechListener {
+   public final ChatViewModel callback;
+
+   public SpeechRecognitionListener(ChatViewModel callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onSpeechPartialResults(ArrayList results) {
+      AppLogger logger = AppLogger.forest;
+      StringBuilder builder = new StringBuilder();
+      builder.append("onSpeechPartialResults: ");
+      builder.append(results);
+      logger.d(builder.toString());
+   }
+
+   @Override
+   public final void onStartOfSpeech() {
+      AppLogger.forest.d("onStartOfSpeech");
+      MutableStateFlow listening = this.callback.mutableListening;
+
+      Object current;
+      // Compare-and-set loop: it retries until true is written over the value just read. The read
+      // value is not otherwise used.
+      do {
+         current = listening.getValue();
+         ((Boolean)current).booleanValue();
+      } while(!listening.compareAndSet(current, true));
+
+   }
+
+   @Override
+   public final void onSpeechResult(String result) {
+      Intrinsics.checkNotNullParameter(result, "result");
+      AppLogger logger = AppLogger.forest;
+      StringBuilder builder = new StringBuilder();
+      builder.append("onSpeechResult: ");
+      builder.append(result);
+      logger.d(builder.toString());
+      ChatViewModel viewModel = this.callback;
+      MutableStateFlow flow = viewModel.mutableListening;
+
+      // A final result ends listening, so the flag turns false before the text is published.
+      Object current;
+      do {
+         current = flow.getValue();
+         ((Boolean)current).booleanValue();
+      } while(!flow.compareAndSet(current, false));
+
+      flow = viewModel.mutableInputText;
+
+      String previousText;
+      // The recognized text replaces the input text outright; earlier text is dropped, not
+      // appended to.
+      do {
+         current = flow.getValue();
+         previousText = (String)current;
+      } while(!flow.compareAndSet(current, result));
+
+   }
+
+   @Override
+   public final void onSpeechRmsChanged(float rms) {
+      AppLogger logger = AppLogger.forest;
+      StringBuilder builder = new StringBuilder();
+      builder.append("onSpeechRmsChanged: ");
+      builder.append(rms);
+      logger.d(builder.toString());
+   }
+}

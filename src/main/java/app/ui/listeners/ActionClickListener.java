@@ -1,0 +1,104 @@
+package app.ui.listeners;
+
+import navigation.FragmentHelper;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import analytics.Analytics;
+
+import runtime.Intrinsics;
+
+import inputs.PasswordFieldHolder;
+import inputs.SearchBar;
+
+import studio.ralrivik.talkai.billing.PremiumFragment;
+import studio.ralrivik.talkai.billing.SubscribedFragment;
+
+import tuples.Pair;
+
+/**
+ * One class serves several buttons: kind selects the branch, and target must have that branch's
+ * type or the cast throws.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PasswordTransformationMethod method;
+        TextView fieldView;
+        int i = this.kind;
+        Object obj = this.target;
+        boolean z = true;
+        switch (i) {
+            case 1:
+                SearchBar searchBar = (SearchBar) obj;
+                EditText editText = searchBar.input;
+                // With no input view attached, the click does nothing and refresh is skipped.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    searchBar.refresh();
+                    return;
+                }
+                return;
+            case 2:
+                PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) obj;
+                TextView textView = passwordFieldHolder.field;
+                if (textView != null) {
+                    // Read before the method is swapped so the cursor can be put back afterwards;
+                    // -1 means no selection and is skipped.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordFieldHolder.field;
+                    if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+                        z = false;
+                    }
+                    // Toggle: a masked field gets a null method, which shows plain text; otherwise
+                    // masking is applied.
+                    if (z) {
+                        fieldView = passwordFieldHolder.field;
+                        method = null;
+                    } else {
+                        fieldView = passwordFieldHolder.field;
+                        method = PasswordTransformationMethod.getInstance();
+                    }
+                    fieldView.setTransformationMethod(method);
+                    if (selectionEnd >= 0) {
+                        passwordFieldHolder.field.setSelection(selectionEnd);
+                    }
+                    passwordFieldHolder.refresh();
+                    return;
+                }
+                return;
+            case 3:
+                PremiumFragment premiumFragment = (PremiumFragment) obj;
+                Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
+                Pair[] pairArr = new Pair[1];
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                // The event records whether an offer token was present before billing is launched.
+                pairArr[0] = new Pair("isReady", PremiumFragment.hasOfferToken(view));
+                Analytics.track("premium_click_monthly", pairArr);
+                premiumFragment.launchBillingFlow(view);
+                return;
+            // Every kind other than 1 to 3, including 0, lands here.
+            default:
+                SubscribedFragment subscribedFragment = (SubscribedFragment) obj;
+                Intrinsics.checkNotNullParameter(subscribedFragment, "this$0");
+                Analytics.track("subscribed_click_done");
+                FragmentHelper.getNavController(subscribedFragment).navigateUp();
+                return;
+        }
+    }
+
+    public ActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

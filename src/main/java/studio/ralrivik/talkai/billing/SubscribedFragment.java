@@ -1,0 +1,30 @@
+package studio.ralrivik.talkai.billing;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import base.BindingFragment;
+
+import i9.i_2;
+
+import studio.ralrivik.talkai.databinding.FragmentSubscribedBinding;
+
+public final class SubscribedFragment extends BindingFragment<FragmentSubscribedBinding> {
+  public static final int DEFAULT_VALUE = 0;
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    i_2.e(view, "view");
+    
+    // The inherited binding is read here, once the view exists; if it is still null, the first
+    // field access below throws.
+    FragmentSubscribedBinding binding = (FragmentSubscribedBinding) viewBinding;
+    i_2.b(binding);
+    
+    binding.congratulationAnim.addAnimatorListener(new CongratulationAnimListener(binding));
+    binding.done.setOnClickListener(new e5.a_2(4, this));
+  }
+}

@@ -1,0 +1,129 @@
+package studio.ralrivik.talkai.situations
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.analytics.Analytics
+import app.base.BaseBindingFragment
+import app.decoration.ItemDecorationBuilder
+import app.situations.ActionSituationsToChat
+import app.situations.SituationsAdapter
+import app.situations.SituationsViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import studio.ralrivik.talkai.databinding.FragmentSituationsBinding
+import studio.ralrivik.talkai.databinding.ItemSituationTypeBinding
+import studio.ralrivik.talkai.model.ChatSituation
+
+class SituationsFragment : BaseBindingFragment<FragmentSituationsBinding>() {
+    private val viewModel: SituationsViewModel by activityViewModels()
+
+    /**
+     * The favorite event logs !item.isFavorite because it is sent before toggleFavorite, so it
+     * records the state after the toggle.
+     */
+    private val situationsAdapter: SituationsAdapter = SituationsAdapter(
+        onItemClick = { pos, item ->
+            Analytics.logEvent(
+                "situations_click_item", arrayOf(
+                    "title" to item.title,
+                    "position" to pos
+                )
+            )
+            val situation = ChatSituation(
+                type = ChatSituation.TYPE_PRESET,
+                title = item.title,
+                description = item.desc,
+                situation = item.situation,
+                hellos = item.hellos
+            )
+            findNavController().navigate(ActionSituationsToChat(situation))
+        },
+        onFavoriteClick = { pos, item ->
+            Analytics.logEvent(
+                "situations_click_favor", arrayOf(
+                    "title" to item.title,
+                    "position" to pos,
+                    "isFavorite" to !item.isFavorite
+                )
+            )
+            viewModel.toggleFavorite(item)
+            situationsAdapter.notifyItemChanged(pos)
+        }
+    )
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        with(_binding!!) {
+            // Every checked chip id is passed on each change, not just the one that was toggled.
+            filterTypeGroup.setOnCheckedStateChangeListener { group, _ ->
+                viewModel.setCategories(group.checkedChipIds)
+            }
+
+            val decorationBuilder = ItemDecorationBuilder(requireContext())
+            decorationBuilder.includeLR = true
+            decorationBuilder.bottomOffsetDp(8)
+            decorationBuilder.showFirst = true
+            decorationBuilder.consumables = true
+            val decoration = decorationBuilder.build()
+            // Remove first so the decoration is never attached twice
+            situations.removeItemDecoration(decoration)
+            situations.addItemDecoration(decoration)
+            situations.setAdapter(situationsAdapter)
+
+            lifecycleScope.launch {
+                // Collection stops when the view drops below STARTED and restarts on return, so
+                // the chips are rebuilt after each restart.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        // collectLatest cancels an unfinished chip rebuild when a newer list
+                        // arrives.
+                        viewModel.situations.collectLatest { newSituations ->
+                            val filterTypeGroup = _binding!!.filterTypeGroup
+                            // Chips are rebuilt from scratch on each emission. Clearing first
+                            // keeps the old chips from staying alongside the new ones.
+                            filterTypeGroup.removeAllViews()
+                            for (situation in newSituations) {
+                                val chip = ItemSituationTypeBinding.inflate(
+                                    layoutInflater,
+                                    filterTypeGroup,
+                                    false
+                                )
+                                // Each chip gets its own id because check() and checkedChipIds
+                                // identify chips by view id.
+                                val actualId = View.generateViewId()
+                                chip.filterItem.id = actualId
+                                chip.filterItem.text = situation
+                                filterTypeGroup.addView(chip.root)
+                                // Re-checks the chip whose text equals the current category, so
+                                // the selection survives a rebuild.
+                                if (situation == viewModel.categories.value) {
+                                    filterTypeGroup.check(actualId)
+                                }
+                            }
+                        }
+                    }
+                    // collectLatest suspends until its flow ends, so each flow is collected in its
+                    // own coroutine to let both run at once.
+                    launch {
+                        viewModel.filteredSituations.collectLatest { newItems ->
+                            situationsAdapter.submitList(newItems)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_FILTER = 0
+    }
+
+}
