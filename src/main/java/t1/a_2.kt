@@ -1,5 +1,6 @@
 package t1
 
+import com.aallam.openai.api.completion.CompletionRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -10,7 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 
-class a_2(private val request: n1.b_2) {
+class a_2(private val request: CompletionRequest) {
     suspend operator fun invoke(client: HttpClient): HttpResponse {
         val builder = HttpRequestBuilder()
         // The path is relative, so it resolves against whatever base URL the client is configured

@@ -58,8 +58,8 @@ public final class ChatClickListener implements View.OnClickListener {
                }
 
                if (notBlank) {
-                  ChatMessage message = new ChatMessage(null, 0L, 0, false, text.toString(), false, 2023);
-                  fragment.getViewModel().sendMessage(message, fragment.getLanguageCode());
+                  ChatMessage message = new ChatMessage(false, text.toString());
+                  fragment.getViewModel().sendMessage(message, fragment.buildSituation());
                   // The field is cleared only after a send; refused or blank input is kept.
                   text.clear();
                }

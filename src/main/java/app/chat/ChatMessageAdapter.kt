@@ -5,26 +5,28 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
-import auth.hide
-import auth.show
-import model.Message
+import app.auth.hide
+import app.auth.show
+import app.situation.ChatMessage
 import studio.ralrivik.talkai.R
 import app.util.AppUtils
 import java.util.Calendar
 import java.util.Date
 
-internal class ChatMessageMessageAdapter(
-private val onMessageClick: (Message) -> Unit,
-private val onResendClick: (Message) -> Unit,
-private val onMessageLongClick: (Message, View) -> Unit,
-private val onTranslatedLongClick: (Message, View) -> Unit,
-) : ListAdapter<Message, ChatMessageViewHolder>(Message.DIFF_CALLBACK) {
+internal class ChatMessageAdapter(
+private val onMessageClick: (ChatMessage) -> Unit,
+@JvmField val onResendClick: (ChatMessage) -> Unit,
+@JvmField val onMessageLongClick: (ChatMessage, View) -> Unit,
+@JvmField val onTranslatedLongClick: (ChatMessage, View) -> Unit,
+) : ListAdapter<ChatMessage, ChatMessageViewHolder>(ChatMessage.DIFF_CALLBACK) {
+fun submitMessages(messages: List<ChatMessage>) = submitList(messages)
+public override fun getItem(position: Int): ChatMessage = super.getItem(position)
 
 override fun onCreateViewHolder(
 parent: ViewGroup,
 viewType: Int
 ): ChatMessageViewHolder {
-val viewHolder = ChatMessageViewHolder(parent)
+val viewHolder = ChatMessageViewHolder(parent as androidx.recyclerview.widget.RecyclerView)
 with(viewHolder.binding) {
 resend.setOnClickListener {
 // The position is read when the click happens, not when the row is bound, so it follows the row
@@ -73,9 +75,9 @@ set(Calendar.MILLISECOND, 0)
 }
 .let { midnight ->
 if (message.sendTime > midnight.timeInMillis) {
-Message.HOUR_FORMAT.format(Date(message.sendTime))
+ChatMessage.TIME_FORMAT.format(Date(message.sendTime))
 } else {
-Message.DATE_FORMAT.format(Date(message.sendTime))
+ChatMessage.DATE_TIME_FORMAT.format(Date(message.sendTime))
 }
 }
 time.show()
@@ -119,8 +121,8 @@ endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
 }
 
-val showCorrection = message.hasCorrection
-val correctionApplied = message.isCorrectionApplied
+val showCorrection = message.hasCorrection()
+val correctionApplied = message.isCorrectionApplied()
 if (showCorrection) {
 holder.appendTextWithIcon(
 messageText,

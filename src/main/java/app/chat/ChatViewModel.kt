@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.AppLogger
 import app.prefs.PreferenceHelper
 import app.prefs.defaultPreferences
@@ -35,17 +35,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val messages = mutableMessages.asStateFlow()
 
     // 是否正在收听Flow
-    private val mutableListening = MutableStateFlow(false)
+    @JvmField val mutableListening = MutableStateFlow(false)
     val listening = mutableListening.asStateFlow()
 
     // 用户输入Flow
-    private val mutableInputText = MutableStateFlow("")
+    @JvmField val mutableInputText = MutableStateFlow("")
     val inputText = mutableInputText.asStateFlow()
 
     // 翻译器
     private val translator = MessageCorrector.instance ?: synchronized(MessageCorrector) {
         MessageCorrector.instance ?: MessageCorrector().also { MessageCorrector.instance = it }
     }
+
+    val correcter get() = translator
 
     // 请求时的loading标志
     private val mutableLoading = MutableStateFlow(false)
@@ -97,7 +99,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 将消息列表中的消息替换
      */
-    private fun replaceMessage(oldMessage: ChatMessage, newMessage: ChatMessage) {
+    fun replaceMessage(oldMessage: ChatMessage, newMessage: ChatMessage) {
         val l = mutableMessages.value.toMutableList()
         val i = l.indexOfLast { m ->
             m.id == oldMessage.id
@@ -117,7 +119,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun startListening() {
         try {
-            if (!SpeechManager.getInstance().recognitionEngine.isAvailable) {
+            if (!SpeechManager.getInstance().recognizerManager.isListening) {
                 // 开始语音识别
                 SpeechManager.getInstance().startListening(recognizer)
             }
@@ -203,7 +205,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 putInt("free_count", freeCount - 1)
             }
             val preferences = defaultPreferences()
-            if (preferences.getBoolean(AppUtils.getString2(R.string.voice_auto_speak_key), false)) {
+            if (preferences.getBoolean(AppUtils.getString(R.string.voice_auto_speak_key), false)) {
                 // 开启自动朗读
                 speak(translatedMessage.content)
             }
@@ -217,13 +219,24 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
      * 翻译消息
      */
     fun translate(message: ChatMessage) {
-        viewModelScope.launch {
+        viewModelScope.launch(TranslationErrorHandler(this@ChatViewModel, message)) {
+            replaceMessage(message, message.copy(translatingState = 1))
             val targetLanguage = defaultPreferences().getStringSafe(
                 R.string.translation_target_language_key,
                 R.string.translation_target_language_default_value
             )
             val translatedMessage = translator.translate(message, targetLanguage)
             replaceMessage(message, translatedMessage)
+        }
+    }
+
+    /**
+     * 纠正消息
+     */
+    fun correction(message: ChatMessage) {
+        viewModelScope.launch(CorrectionErrorHandler(this@ChatViewModel, message)) {
+            replaceMessage(message, message.copy(correctionState = 1))
+            correct(message)
         }
     }
 

@@ -33,8 +33,8 @@ public final class CopyMenuConfigurator extends Lambda implements Function1 {
       PopupMenu popupMenu = (PopupMenu)receiver;
       Intrinsics.checkNotNullParameter(popupMenu, "$this$showPopupMenu");
       // Clicks go to TextMenuClickListener, not to the full message actions.
-      popupMenu.mMenuItemClickListener = new TextMenuClickListener(this.message, this.fragment);
-      MenuBuilder menu = popupMenu.mMenu;
+      popupMenu.setOnMenuItemClickListener(new TextMenuClickListener(this.message, this.fragment));
+      MenuBuilder menu = (MenuBuilder)popupMenu.getMenu();
       Intrinsics.checkNotNullExpressionValue(menu, "menu");
       int size = menu.size();
 

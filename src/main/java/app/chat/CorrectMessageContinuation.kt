@@ -1,6 +1,6 @@
 package app.chat
 
-import model.Message
+import app.situation.ChatMessage as Message
 
 suspend fun ChatViewModel.correct(message: Message) {
 // The message is replaced only after the suspending correction returns.

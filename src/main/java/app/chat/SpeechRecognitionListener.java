@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.log.AppLogger;
-import speech.SpeechListener;
+import app.speech.RecognitionListener;
 
 /**
  * Passes speech recognizer callbacks on to the view model's listening and input-text state flows.
  */
-public final class SpeechRecognitionListener implements SpeechListener {
+public final class SpeechRecognitionListener implements RecognitionListener {
    public final ChatViewModel callback;
 
    public SpeechRecognitionListener(ChatViewModel callback) {
@@ -19,7 +19,7 @@ public final class SpeechRecognitionListener implements SpeechListener {
 
    @Override
    public final void onSpeechPartialResults(ArrayList results) {
-      AppLogger logger = AppLogger.forest;
+      AppLogger.LogTree logger = AppLogger.forest;
       StringBuilder builder = new StringBuilder();
       builder.append("onSpeechPartialResults: ");
       builder.append(results);
@@ -44,7 +44,7 @@ public final class SpeechRecognitionListener implements SpeechListener {
    @Override
    public final void onSpeechResult(String result) {
       Intrinsics.checkNotNullParameter(result, "result");
-      AppLogger logger = AppLogger.forest;
+      AppLogger.LogTree logger = AppLogger.forest;
       StringBuilder builder = new StringBuilder();
       builder.append("onSpeechResult: ");
       builder.append(result);
@@ -73,7 +73,7 @@ public final class SpeechRecognitionListener implements SpeechListener {
 
    @Override
    public final void onSpeechRmsChanged(float rms) {
-      AppLogger logger = AppLogger.forest;
+      AppLogger.LogTree logger = AppLogger.forest;
       StringBuilder builder = new StringBuilder();
       builder.append("onSpeechRmsChanged: ");
       builder.append(rms);

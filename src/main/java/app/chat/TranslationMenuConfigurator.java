@@ -33,8 +33,8 @@ public final class TranslationMenuConfigurator extends Lambda implements Functio
       PopupMenu popupMenu = (PopupMenu)receiver;
       Intrinsics.checkNotNullParameter(popupMenu, "$this$showPopupMenu");
       ChatMessage message = this.message;
-      popupMenu.mMenuItemClickListener = new MessageMenuClickListener(message, this.fragment);
-      MenuBuilder menu = popupMenu.mMenu;
+      popupMenu.setOnMenuItemClickListener(new MessageMenuClickListener(message, this.fragment));
+      MenuBuilder menu = (MenuBuilder)popupMenu.getMenu();
       Intrinsics.checkNotNullExpressionValue(menu, "menu");
       int size = menu.size();
 
@@ -46,7 +46,7 @@ public final class TranslationMenuConfigurator extends Lambda implements Functio
          boolean hasContent;
          // This depends only on the message, not on the item, so it gives the same result on every
          // pass.
-         if (message.content.length() > 0) {
+         if (message.getContent().length() > 0) {
             hasContent = true;
          } else {
             hasContent = false;
@@ -55,7 +55,7 @@ public final class TranslationMenuConfigurator extends Lambda implements Functio
          boolean visible;
          if (hasContent) {
             // hide the actions whose result is already present
-            if (item.getItemId() == R.id.action_translation && message.translated.length() > 0 || item.getItemId() == R.id.action_correction && message.hasCorrection()) {
+            if (item.getItemId() == R.id.action_translation && message.getTranslated().length() > 0 || item.getItemId() == R.id.action_correction && message.hasCorrection()) {
                visible = false;
             } else {
                visible = true;

@@ -73,7 +73,7 @@ public final class AppLogger {
         /**
          * Log a debug message with optional format args.
          */
-        public void debug(String message, Object... args) {
+        public void d(String message, Object... args) {
             logMessage(android.util.Log.DEBUG, null, message, args);
         }
 
@@ -104,6 +104,11 @@ public final class AppLogger {
     /** Dispatches each log call to every tree in {@link #treeArray}. */
     public static final LogForest forest = new LogForest();
 
+    /** Logs an error and its exception through every planted tree. */
+    public static void e(String message, Exception error) {
+        forest.error(message, error);
+    }
+
     /** Trees that {@link #forest} dispatches to. */
     public static volatile LogTree[] treeArray = new LogTree[0];
 
@@ -128,9 +133,9 @@ public final class AppLogger {
         }
 
         @Override
-        public final void debug(String message, Object... args) {
+        public final void d(String message, Object... args) {
             for (LogTree tree : treeArray) {
-                tree.debug(message, args);
+                tree.d(message, args);
             }
         }
 

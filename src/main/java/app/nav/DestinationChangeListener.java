@@ -7,12 +7,12 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.situations.SituationsViewModel;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.auth.ViewUtils;
 
@@ -36,10 +36,10 @@ public final class DestinationChangeListener implements NavController.OnDestinat
   public void onDestinationChanged(final NavController __, final NavDestination dest, final Bundle args) {
     final MainActivity cs = activity;
     // The event name keeps only the text after the last '/' of the destination's display name.
-    Analytics.logEvent("dest_changed_" + Strings.substringAfterLast(dest.getDisplayName(), '/'));
+    Analytics.logEvent("dest_changed_" + StringsKt.substringAfterLast(dest.getDisplayName(), '/', dest.getDisplayName()));
 
     final View button = ((ActivityMainBinding) cs.getBinding()).newChat;
-    final boolean isSituations = dest.id == R.id.situationsFragment;
+    final boolean isSituations = dest.getId() == R.id.situationsFragment;
     // The new-chat button appears only on the situations screen. Elsewhere it is GONE, so it takes
     // no layout space.
     if (isSituations) {
@@ -58,7 +58,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
       final boolean vis;
       // Chat and search show only settings. Situations shows every item, with favorites tied to
       // hasFavorites. Any other destination hides all items.
-      switch (dest.id) {
+      switch (dest.getId()) {
         case R.id.chatFragment:
         case R.id.searchFragment:
           vis = item.getItemId() == R.id.action_settings;
@@ -68,7 +68,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
           // The ternary unboxes the Boolean, so hasFavorites must already hold a value when
           // situations is reached.
           vis = item.getItemId() == R.id.action_favorites ?
-              (Boolean) ((SituationsViewModel) cs.viewModel.getValue()).hasFavorites.getValue() : true;
+              (Boolean) cs.getViewModel().getHasFavorites().getValue() : true;
           break;
 
         default:

@@ -6,10 +6,9 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import lists.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
-import navigation.NavController;
-import navigation.NavHostController;
+import androidx.navigation.NavController;
 
 import java.io.Serializable;
 
@@ -25,7 +24,7 @@ public final class NewChatClickListener implements View.OnClickListener {
   public final NavController navController;
   public final MainActivity activity;
 
-  public NewChatClickListener(final NavHostController navController, final MainActivity activity) {
+  public NewChatClickListener(final NavController navController, final MainActivity activity) {
     this.navController = navController;
     this.activity = activity;
   }
@@ -38,17 +37,15 @@ public final class NewChatClickListener implements View.OnClickListener {
     // Pops the current destination before navigating, so the new chat takes its place instead of
     // stacking above it.
     navController.popBackStack();
-    // Kotlin default-argument constructor: mask 36 takes the defaults of the third and sixth parameters
+    // The third and sixth parameters (description, ask) get their Kotlin defaults, empty strings
     final ChatSituation situation = new ChatSituation(
         1,
         cs.getString(R.string.app_name),
-        null,
+        "",
         cs.getString(R.string.situation),
-        CollectionHelpers.listOf(new String[] {cs.getString(R.string.hello_1),
+        CollectionsKt.listOf(new String[] {cs.getString(R.string.hello_1),
             cs.getString(R.string.hello_2)}),
-        null,
-        36,
-        null);
+        "");
     // The situation travels under the key "situation". The chat destination must read it with the
     // same key.
     final Bundle bundle = new Bundle();

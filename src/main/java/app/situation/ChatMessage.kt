@@ -6,12 +6,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
 
-import p9.n
 
 /**
  * Equality as a data class includes mutable sendState and the whole lastMessage chain.
  */
-data class ChatMessage(
+data class ChatMessage @JvmOverloads constructor(
         val id: String = UUID.randomUUID().toString(),
         val sendTime: Long = System.currentTimeMillis(),
         var sendState: Int = 0,
@@ -81,7 +80,7 @@ data class ChatMessage(
     }
 
     fun isCorrectionApplied(): Boolean {
-        return corrected.isNotEmpty() && n.r0(corrected, content, false)
+        return corrected.isNotEmpty() && corrected.equals(content, ignoreCase = false)
     }
 
     override fun toString(): String {

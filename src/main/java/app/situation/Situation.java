@@ -1,31 +1,30 @@
 package app.situation;
 
-import a1.t_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import aa.a2_2;
-import aa.e_2;
-import aa.h_2;
-import aa.i0_2;
-import aa.o1_2;
-import aa.r0_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import androidx.recyclerview.widget.q_2;
-
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import w9.j_2;
-import w9.p_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import z9.d_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Property indexes 0-6 (title, desc, situation, tags, hellos, itemType, isFavorite) are shared by
  * the descriptor, encoder, decoder, serializer array and seenMask bits. If one is reordered, all
  * must follow.
  */
-@j_2
+@Serializable
 public final class Situation {
     public final String title;
     public final String desc;
@@ -45,69 +44,69 @@ public final class Situation {
      * Method b compares titles only and method a compares whole items. Two items sharing a title
      * pass b even when every other property differs.
      */
-    public static final q_2.e_2 diffCallback = new q_2.e_2() {
+    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             Situation situation1 = (Situation) obj;
             Situation situation2 = (Situation) obj2;
-            return i_2.a(situation1, situation2);
+            return Intrinsics.areEqual(situation1, situation2);
         }
 
         @Override
-        public final boolean b(Object obj, Object obj1) {
+        public final boolean areItemsTheSame(Object obj, Object obj1) {
             Situation situation1 = (Situation) obj;
             Situation situation2 = (Situation) obj1;
-            return i_2.a(situation1.title, situation2.title);
+            return Intrinsics.areEqual(situation1.title, situation2.title);
         }
     };
 
-    public static final class SituationSerializer implements i0_2 {
+    public static final class SituationSerializer implements GeneratedSerializer {
         public static final SituationSerializer INSTANCE;
-        public static final o1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final void e(d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             Situation value = (Situation) obj;
-            i_2.e(encoder, "encoder");
-            i_2.e(value, "value");
-            o1_2 serialDesc = descriptor;
-            z9.b_2 output = encoder.b(serialDesc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = Situation.Companion;
-            i_2.e(output, "output");
-            i_2.e(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // title is always written. Each later property is skipped when it equals the default
-            // the seenMask constructor fills in, unless output.I(serialDesc) is true. Change a
+            // the seenMask constructor fills in, unless shouldEncodeElementDefault is true. Change a
             // default there and here together, or a skipped value decodes differently.
-            output.y(serialDesc, 0, value.title);
-            if (output.I(serialDesc) || !i_2.a(value.desc, "")) {
-                output.y(serialDesc, 1, value.desc);
+            output.encodeStringElement(serialDesc, 0, value.title);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(value.desc, "")) {
+                output.encodeStringElement(serialDesc, 1, value.desc);
             }
-            if (output.I(serialDesc) || !i_2.a(value.situation, "")) {
-                output.y(serialDesc, 2, value.situation);
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.situation, "")) {
+                output.encodeStringElement(serialDesc, 2, value.situation);
             }
-            if (output.I(serialDesc) || !i_2.a(value.tags, x8.q_2.m)) {
-                output.b0(serialDesc, 3, new e_2(a2_2.a, 0), value.tags);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(value.tags, kotlin.collections.EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDesc, 3, new ArrayListSerializer(StringSerializer.INSTANCE), value.tags);
             }
-            if (output.I(serialDesc) || !i_2.a(value.hellos, x8.q_2.m)) {
-                output.b0(serialDesc, 4, new e_2(a2_2.a, 0), value.hellos);
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(value.hellos, kotlin.collections.EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDesc, 4, new ArrayListSerializer(StringSerializer.INSTANCE), value.hellos);
             }
             // 1 is the value substituted for a missing itemType, so the 2 set by the
             // single-argument constructor is always written.
-            if (output.I(serialDesc) || value.itemType != 1) {
-                output.E0(5, value.itemType, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || value.itemType != 1) {
+                output.encodeIntElement(serialDesc, 5, value.itemType);
             }
-            if (output.I(serialDesc) || value.isFavorite) {
-                output.e(serialDesc, 6, value.isFavorite);
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || value.isFavorite) {
+                output.encodeBooleanElement(serialDesc, 6, value.isFavorite);
             }
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object b(z9.c_2 decoder) {
-            i_2.e(decoder, "decoder");
-            o1_2 serialDesc = descriptor;
-            z9.a_2 input = decoder.b_5(serialDesc);
-            input.H();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             Object tags = null;
             Object hellos = null;
             String title = null;
@@ -124,95 +123,96 @@ public final class Situation {
             while (reading) {
                 // -1 ends the loop. Indexes may come in any order, and any index outside 0-6
                 // throws.
-                int index = input.e0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        title = input.E(serialDesc, 0);
+                        title = input.decodeStringElement(serialDesc, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        desc = input.E(serialDesc, 1);
+                        desc = input.decodeStringElement(serialDesc, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        situation = input.E(serialDesc, 2);
+                        situation = input.decodeStringElement(serialDesc, 2);
                         seenMask |= 4;
                         break;
                     case 3:
-                        tags = input.h0(serialDesc, 3, new e_2(a2_2.a, 0), tags);
+                        tags = input.decodeSerializableElement(serialDesc, 3, new ArrayListSerializer(StringSerializer.INSTANCE), tags);
                         seenMask |= 8;
                         break;
                     case 4:
-                        hellos = input.h0(serialDesc, 4, new e_2(a2_2.a, 0), hellos);
+                        hellos = input.decodeSerializableElement(serialDesc, 4, new ArrayListSerializer(StringSerializer.INSTANCE), hellos);
                         seenMask |= 16;
                         break;
                     case 5:
-                        itemType = input.g(serialDesc, 5);
+                        itemType = input.decodeIntElement(serialDesc, 5);
                         seenMask |= 32;
                         break;
                     case 6:
-                        isFavorite = input.A0(serialDesc, 6);
+                        isFavorite = input.decodeBooleanElement(serialDesc, 6);
                         seenMask |= 64;
                         break;
                     default:
-                        throw new p_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.c(serialDesc);
+            input.endStructure(serialDesc);
             return new Situation(seenMask, title, desc, situation, (List) tags, (List) hellos, itemType, isFavorite);
         }
 
         @Override
-        public final w9.c_2<?>[] c() {
-            a2_2 stringSerializer = a2_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // There is one serializer per index, in descriptor order: strings for 0-2, string
             // lists for 3-4, then itemType and isFavorite.
-            return new w9.c_2[]{stringSerializer, stringSerializer, stringSerializer, new e_2(stringSerializer, 0), new e_2(stringSerializer, 0), r0_2.a, h_2.a};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, new ArrayListSerializer(stringSerializer), new ArrayListSerializer(stringSerializer), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
-        public final y9.e_2 a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void d() {
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
         }
 
         static {
             // 7 is the property count. The second argument of l is false exactly for the
             // properties the constructor requires, which here is only title.
-            descriptor = new o1_2("studio.ralrivik.talkai.model.Situation", INSTANCE = new SituationSerializer(), 7);
-            descriptor.l("title", false);
-            descriptor.l("desc", true);
-            descriptor.l("situation", true);
-            descriptor.l("tags", true);
-            descriptor.l("hellos", true);
-            descriptor.l("itemType", true);
-            descriptor.l("isFavorite", true);
+            descriptor = new PluginGeneratedSerialDescriptor("studio.ralrivik.talkai.model.Situation", INSTANCE = new SituationSerializer(), 7);
+            descriptor.addElement("title", false);
+            descriptor.addElement("desc", true);
+            descriptor.addElement("situation", true);
+            descriptor.addElement("tags", true);
+            descriptor.addElement("hellos", true);
+            descriptor.addElement("itemType", true);
+            descriptor.addElement("isFavorite", true);
         }
     }
 
     public static final class Companion {
-        public final w9.c_2<Situation> serializer() {
+        public final KSerializer<Situation> serializer() {
             return SituationSerializer.INSTANCE;
         }
     }
 
     // Each bit of seenMask marks a property present in the decoded input; title is required.
     public Situation(int seenMask, String title, String desc, String situation, List tags, List hellos, int itemType, boolean isFavorite) {
-        // Without bit 1, construction never completes, either inside c.a_2.V or at the throw that
+        // Without bit 1, construction never completes, either inside throwMissingFieldException or at the throw that
         // follows.
         if (1 != (seenMask & 1)) {
-            c.a_2.V(seenMask, 1, SituationSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 1, SituationSerializer.descriptor);
             throw null;
         } else {
             // These defaults must match what the encoder skips: "", the shared empty list, 1 and
             // false.
-            x8.q_2 emptyList = x8.q_2.m;
+            List emptyList = kotlin.collections.EmptyList.INSTANCE;
             this.title = title;
             if ((seenMask & 2) == 0) {
                 this.desc = "";
@@ -253,7 +253,7 @@ public final class Situation {
      * stays false.
      */
     public Situation(String str) {
-        x8.q_2 emptyList = x8.q_2.m;
+        List emptyList = kotlin.collections.EmptyList.INSTANCE;
         this.itemType = 2;
         this.title = str;
         this.desc = "";
@@ -279,17 +279,17 @@ public final class Situation {
                 return false;
             } else {
                 Situation situation = (Situation) obj;
-                if (!i_2.a(this.title, situation.title)) {
+                if (!Intrinsics.areEqual(this.title, situation.title)) {
                     return false;
                 } else {
-                    if (!i_2.a(this.desc, situation.desc)) {
+                    if (!Intrinsics.areEqual(this.desc, situation.desc)) {
                         return false;
                     } else {
-                        if (!i_2.a(this.situation, situation.situation)) {
+                        if (!Intrinsics.areEqual(this.situation, situation.situation)) {
                             return false;
-                        } else if (!i_2.a(this.tags, situation.tags)) {
+                        } else if (!Intrinsics.areEqual(this.tags, situation.tags)) {
                             return false;
-                        } else if (!i_2.a(this.hellos, situation.hellos)) {
+                        } else if (!Intrinsics.areEqual(this.hellos, situation.hellos)) {
                             return false;
                         } else {
                             return itemType == situation.itemType;
@@ -303,8 +303,8 @@ public final class Situation {
     @Override
     public final int hashCode() {
         int result = this.title.hashCode() * 31;
-        result = t_2.a(this.desc, result, 31);
-        result = t_2.a(this.situation, result, 31);
+        result = (this.desc.hashCode() + result) * 31;
+        result = (this.situation.hashCode() + result) * 31;
         result = (this.tags.hashCode() + result) * 31;
         return (this.hellos.hashCode() + result) * 31 + this.itemType;
     }

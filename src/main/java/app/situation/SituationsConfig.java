@@ -1,57 +1,58 @@
 package app.situation;
 
-import aa.e_2;
-import aa.i0_2;
-import aa.o1_2;
-import aa.r0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
 
 import java.util.List;
 
-import w9.j_2;
-import w9.p_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import z9.d_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Indexes are version 0 and situations 1, matching seenMask bits 1 and 2. Both are required.
  */
-@j_2
+@Serializable
 public final class SituationsConfig {
     public final int version;
     public final List<Situation> situations;
 
     public static final Companion Companion = new Companion();
 
-    public static final class SituationsConfigSerializer implements i0_2 {
+    public static final class SituationsConfigSerializer implements GeneratedSerializer {
         public static final SituationsConfigSerializer INSTANCE;
-        public static final o1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final void e(d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             SituationsConfig value = (SituationsConfig) obj;
-            i_2.e(encoder, "encoder");
-            i_2.e(value, "value");
-            o1_2 serialDesc = descriptor;
-            z9.b_2 output = encoder.b(serialDesc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = SituationsConfig.Companion;
-            i_2.e(output, "output");
-            i_2.e(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Neither property has a default, so both are always written and nothing is skipped.
-            output.E0(0, value.version, serialDesc);
+            output.encodeIntElement(serialDesc, 0, value.version);
             // Each element goes through the Situation serializer, so its title rule and default
             // skipping apply per item.
-            output.b0(serialDesc, 1, new e_2(Situation.SituationSerializer.INSTANCE, 0), value.situations);
-            output.c(serialDesc);
+            output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(Situation.SituationSerializer.INSTANCE), value.situations);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object b(z9.c_2 decoder) {
-            i_2.e(decoder, "decoder");
-            o1_2 serialDesc = descriptor;
-            z9.a_2 input = decoder.b_5(serialDesc);
-            input.H();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             int version = 0;
             Object situations = null;
             boolean reading = true;
@@ -59,53 +60,54 @@ public final class SituationsConfig {
             // constructor demands.
             int seenMask = 0;
             while (reading) {
-                int index = input.e0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 // -1 ends the loop. Indexes may arrive in either order, and anything other than 0
                 // or 1 throws.
                 if (index != -1) {
                     if (index == 0) {
-                        version = input.g(serialDesc, 0);
+                        version = input.decodeIntElement(serialDesc, 0);
                         seenMask |= 1;
                     } else if (index != 1) {
-                        throw new p_2(index);
+                        throw new UnknownFieldException(index);
                     } else {
                         // A single situation without a title makes the whole config fail to
                         // decode.
-                        situations = input.h0(serialDesc, 1, new e_2(Situation.SituationSerializer.INSTANCE, 0), situations);
+                        situations = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(Situation.SituationSerializer.INSTANCE), situations);
                         seenMask |= 2;
                     }
                 } else {
                     reading = false;
                 }
             }
-            input.c(serialDesc);
+            input.endStructure(serialDesc);
             return new SituationsConfig(seenMask, version, (List) situations);
         }
 
         @Override
-        public final w9.c_2<?>[] c() {
-            return new w9.c_2[]{r0_2.a, new e_2(Situation.SituationSerializer.INSTANCE, 0)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{IntSerializer.INSTANCE, new ArrayListSerializer(Situation.SituationSerializer.INSTANCE)};
         }
 
         @Override
-        public final y9.e_2 a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void d() {
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
         }
 
         static {
             // There are 2 properties, both flagged false in l, which matches the required mask 3.
-            descriptor = new o1_2("studio.ralrivik.talkai.model.SituationsConfig", INSTANCE = new SituationsConfigSerializer(), 2);
-            descriptor.l("version", false);
-            descriptor.l("situations", false);
+            descriptor = new PluginGeneratedSerialDescriptor("studio.ralrivik.talkai.model.SituationsConfig", INSTANCE = new SituationsConfigSerializer(), 2);
+            descriptor.addElement("version", false);
+            descriptor.addElement("situations", false);
         }
     }
 
     public static final class Companion {
-        public final w9.c_2<SituationsConfig> serializer() {
+        public final KSerializer<SituationsConfig> serializer() {
             return SituationsConfigSerializer.INSTANCE;
         }
     }
@@ -115,7 +117,7 @@ public final class SituationsConfig {
         // For example, input carrying only situations gives 2, and 2 & 3 is not 3, so construction
         // never completes.
         if (3 != (seenMask & 3)) {
-            c.a_2.V(seenMask, 3, SituationsConfigSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 3, SituationsConfigSerializer.descriptor);
             throw null;
         } else {
             this.version = version;
@@ -135,7 +137,7 @@ public final class SituationsConfig {
                 if (version != config.version) {
                     return false;
                 } else {
-                    return i_2.a(situations, config.situations);
+                    return Intrinsics.areEqual(situations, config.situations);
                 }
             }
         }

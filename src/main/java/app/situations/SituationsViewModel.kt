@@ -55,6 +55,7 @@ class SituationsViewModel(application: Application) : AndroidViewModel(applicati
             // tags [a, b] and [b], this gives "All" then a and b in either order.
             val situations = mutableListOf("All")
             situations.addAll(situationsConfig.situations.map { it.tags }.flatten().toHashSet())
+            filter()
             situationsState.update { situations }
         }
     }
@@ -73,6 +74,21 @@ class SituationsViewModel(application: Application) : AndroidViewModel(applicati
                 )
             }
         }
+    }
+
+    /**
+     * The first checked chip's text becomes the category. Nothing checked (the chips are being
+     * rebuilt) keeps the current one.
+     */
+    fun setCategories(checkedChips: List<String>) {
+        categoriesState.value = checkedChips.firstOrNull() ?: return
+        filter()
+    }
+
+    // "All" keeps every situation; any other category keeps those whose tags hold it.
+    private fun filter() {
+        val category = categoriesState.value
+        filteredState.value = situationsConfig.situations.filter { category == "All" || it.tags.contains(category) }
     }
 
     /**

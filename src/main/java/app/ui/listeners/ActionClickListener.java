@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import navigation.FragmentHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import analytics.Analytics;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import inputs.PasswordFieldHolder;
 import inputs.SearchBar;
@@ -18,7 +18,7 @@ import inputs.SearchBar;
 import studio.ralrivik.talkai.billing.PremiumFragment;
 import studio.ralrivik.talkai.billing.SubscribedFragment;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * One class serves several buttons: kind selects the branch, and target must have that branch's
@@ -84,15 +84,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The event records whether an offer token was present before billing is launched.
                 pairArr[0] = new Pair("isReady", PremiumFragment.hasOfferToken(view));
-                Analytics.track("premium_click_monthly", pairArr);
+                Analytics.logEvent("premium_click_monthly", pairArr);
                 premiumFragment.launchBillingFlow(view);
                 return;
             // Every kind other than 1 to 3, including 0, lands here.
             default:
                 SubscribedFragment subscribedFragment = (SubscribedFragment) obj;
                 Intrinsics.checkNotNullParameter(subscribedFragment, "this$0");
-                Analytics.track("subscribed_click_done");
-                FragmentHelper.getNavController(subscribedFragment).navigateUp();
+                Analytics.logEvent("subscribed_click_done");
+                NavHostFragment.findNavController(subscribedFragment).navigateUp();
                 return;
         }
     }

@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import app.nav.DestinationChangeListener
 import app.nav.NewChatClickListener
 import app.situations.SituationsViewModel
-import speech.Logger
-import speech.SpeechManager
-import speechengine.SpeechEventsHandler
-import speechengine.SpeechRecognizerManager
-import speechengine.TtsEngine
+import app.speech.Logger
+import app.speech.SpeechManager
+import app.speech.SpeechEventsHandler
+import app.speech.SpeechRecognizerManager
+import app.speech.TtsEngine
 import studio.ralrivik.talkai.databinding.ActivityMainBinding
-import util.findNavController
+import app.util.AppUtils.findNavController
 import java.util.HashSet
 import java.util.Locale
 
@@ -35,7 +35,7 @@ import java.util.Locale
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     lateinit var mAppBarConfiguration: AppBarConfiguration
-    private val viewModel: SituationsViewModel by viewModels()
+    val viewModel: SituationsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 TtsEngine()
             )
         }
-        val manager = SpeechManager.get()
+        val manager = SpeechManager.getInstance()
         // Both the recognizer and TTS take the device's current default locale on every creation.
         val currentLocale = Locale.getDefault()
         manager.recognizerManager.locale = currentLocale
@@ -105,13 +105,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
         binding.newChat.setOnClickListener(NewChatClickListener(navController, this))
+        // The chat screen sends its situation's title, shown as the app bar title.
+        supportFragmentManager.setFragmentResultListener("title", this) { _, result ->
+            binding.toolbar.title = result.getString("title")
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         // De-init speech
-        val manager = SpeechManager.get()
+        val manager = SpeechManager.getInstance()
         // All speech teardown runs under the manager's lock.
         synchronized(manager) {
             manager.let {

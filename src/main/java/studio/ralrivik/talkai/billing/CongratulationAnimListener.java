@@ -4,9 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.activity.b_2;
-
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import studio.ralrivik.talkai.databinding.FragmentSubscribedBinding;
 
@@ -24,15 +22,15 @@ public final class CongratulationAnimListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    i_2.e(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
 
     super.onAnimationEnd(animation);
 
     // Alpha 0 alone leaves the view in layout and still able to take touches. The end action runs
     // only after the 200 ms fade completes.
     View view = binding.congratulationAnim;
-    i_2.d(view, "congratulationAnim");
+    Intrinsics.checkNotNullExpressionValue(view, "congratulationAnim");
     // Fade the animation out once it has finished playing.
-    view.animate().alpha(0.0F).setDuration(200L).withEndAction(new b_2(7, view)).start();
+    view.animate().alpha(0.0F).setDuration(200L).withEndAction(() -> view.setVisibility(View.GONE)).start();
   }
 }

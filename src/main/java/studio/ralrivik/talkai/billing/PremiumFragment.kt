@@ -9,20 +9,24 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.log.AppLogger
-import base.BaseFragment
+import base.BindingFragment
 import billing.BillingViewModel
 import com.android.billingclient.api.BillingFlowParams
 import kotlinx.coroutines.launch
 import studio.ralrivik.talkai.R
 import studio.ralrivik.talkai.databinding.FragmentPremiumBinding
 
-class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
+class PremiumFragment : BindingFragment<FragmentPremiumBinding>() {
 
     private val viewModel: BillingViewModel by activityViewModels()
+
+    // The plan last tapped; -1 until one is.
+    private var checkedPlanId = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each plan button's tag holds its offer token once products load; until then it stays
@@ -34,18 +38,18 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
         viewBinding.continueText.setOnClickListener {
             // With nothing checked the id is -1, and any id besides the three plans also falls
             // through, so Continue does nothing.
-            when (viewBinding.radioGroup.checkedRadioButtonId) {
+            when (checkedPlanId) {
                 R.id.weekly,
                 R.id.monthly,
                 R.id.yearly,
-                -> launchBillingFlow(view.findViewById(viewBinding.radioGroup.checkedRadioButtonId))
+                -> launchBillingFlow(view.findViewById(checkedPlanId))
             }
         }
 
         lifecycleScope.launch {
             // Each collect suspends, so every collector gets its own launch; otherwise the later
             // collectors and queryProducts() would never start.
-            repeatOnLifecycle(viewLifecycleOwner) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // An empty list leaves all spinners showing; a plan whose id is missing keeps
                     // its spinner and has no tag.
@@ -121,7 +125,8 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
         }
     }
 
-    private fun launchBillingFlow(v: View) {
+    fun launchBillingFlow(v: View) {
+        checkedPlanId = v.id
         // Without a tag the products were not loaded yet, so query them again
         val tag = v.tag ?: viewModel.queryProducts()
         // Only a non-empty String tag counts as an offer token; whatever queryProducts() returns
@@ -131,7 +136,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
             val activity = requireActivity()
             // The same mProductDetails is passed for every button, so the chosen plan differs only
             // by the offerToken taken from the button's tag.
-            val productDetails = viewModel.mProductDetails
+            val productDetails = viewModel.productDetails
 
             AppLogger.forest.d("launchBillingFlow productDetails: $productDetails, offerToken: $offerToken")
 
@@ -148,7 +153,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
 
             // The result is only logged; this screen learns of a finished purchase only through
             // isPremium.
-            val billingResult = viewModel.mBillingClient.launchBillingFlow(activity, billingFlowParams)
+            val billingResult = viewModel.billingClient.launchBillingFlow(activity, billingFlowParams)
             AppLogger.forest.d("launchBillingFlowResult: $billingResult")
         }
     }
@@ -156,7 +161,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     companion object {
         const val START_INDEX = 0
 
-        private val View.hasOfferToken: Boolean
+        @JvmStatic @get:JvmName("hasOfferToken") val View.hasOfferToken: Boolean
             get() = tag is String && (tag as String).isNotEmpty()
     }
 }

@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 
 import base.BindingFragment;
 
-import i9.i_2;
+import app.ui.listeners.ActionClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import studio.ralrivik.talkai.databinding.FragmentSubscribedBinding;
 
@@ -17,14 +19,14 @@ public final class SubscribedFragment extends BindingFragment<FragmentSubscribed
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    i_2.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     
     // The inherited binding is read here, once the view exists; if it is still null, the first
     // field access below throws.
-    FragmentSubscribedBinding binding = (FragmentSubscribedBinding) viewBinding;
-    i_2.b(binding);
+    FragmentSubscribedBinding binding = (FragmentSubscribedBinding) getViewBinding();
+    Intrinsics.checkNotNull(binding);
     
     binding.congratulationAnim.addAnimatorListener(new CongratulationAnimListener(binding));
-    binding.done.setOnClickListener(new e5.a_2(4, this));
+    binding.done.setOnClickListener(new ActionClickListener(4, this));
   }
 }

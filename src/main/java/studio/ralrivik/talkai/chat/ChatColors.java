@@ -2,7 +2,9 @@ package studio.ralrivik.talkai.chat;
 
 import android.content.res.ColorStateList;
 
-import i9.i_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.color.MaterialColors;
+import kotlin.jvm.internal.Intrinsics;
 
 import studio.ralrivik.talkai.R;
 import studio.ralrivik.talkai.databinding.FragmentChatBinding;
@@ -17,12 +19,12 @@ public final class ChatColors {
    * accentTint has one colour for every state.
    */
   public ChatColors(ChatFragment fragment) {
-    disabledTint = a0.a_2.c(fragment.U(), R.color.disabled);
-    i_2.b(fragment.viewBinding);
+    disabledTint = ContextCompat.getColorStateList(fragment.requireContext(), R.color.disabled);
+    Intrinsics.checkNotNull(fragment.getViewBinding());
     ColorStateList accent = ColorStateList.valueOf(
-      c.a_2.B(((FragmentChatBinding) fragment.viewBinding).getRoot(), R.attr.colorAccent)
+      MaterialColors.getColor(((FragmentChatBinding) fragment.getViewBinding()).getRoot(), R.attr.colorAccent)
     );
-    i_2.d(accent, "valueOf(\n        Materia…attr.colorAccent)\n      )");
+    Intrinsics.checkNotNullExpressionValue(accent, "valueOf(\n        Materia…attr.colorAccent)\n      )");
     accentTint = accent;
   }
 }

@@ -29,6 +29,9 @@ import app.chat.ChatMessageAdapter
 import app.chat.ChatViewModel
 import app.chat.SendOnEditorActionListener
 import app.situation.ChatMessage
+import app.speech.Logger
+import app.speech.SpeechManager
+import app.speech.SpeechRecognizerManager
 import app.ui.UiCallbacks
 import app.util.AppUtils
 import base.BindingFragment
@@ -36,6 +39,8 @@ import billing.BillingViewModel
 import billing.HideKeyboardListener
 import billing.QueryPurchasesCoroutine
 import billing.VoiceListener
+import com.android.billingclient.api.QueryPurchasesParams
+import decoration.SpacingDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.FragmentClickListener
@@ -47,21 +52,21 @@ import java.util.Date
 
 class ChatFragment : BindingFragment<FragmentChatBinding>() {
     private val args by navArgs<ChatFragmentArgs>()
-    private val viewModel by viewModels<ChatViewModel>()
+    val viewModel by viewModels<ChatViewModel>()
     private val billingViewModel by activityViewModels<BillingViewModel>()
 
     private val adapter by lazy {
         ChatMessageAdapter(
-            resendListener = ResendMessageFunction(this),
-            clickListener = ClickMessageFunction(this),
-            longClickListener = LongClickMessageFunction(this),
-            longClickTranslatedListener = LongClickTranslatedFunction(this),
+            onResendClick = ResendMessageFunction(this) as (ChatMessage) -> Unit,
+            onMessageClick = ClickMessageFunction(this) as (ChatMessage) -> Unit,
+            onMessageLongClick = LongClickMessageFunction(this) as (ChatMessage, View) -> Unit,
+            onTranslatedLongClick = LongClickTranslatedFunction(this) as (ChatMessage, View) -> Unit,
         )
     }
     private val colors by lazy { ChatColors(this) }
 
     private val scrollObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             val totalItemCount = positionStart + itemCount
             // Scrolls only when the changed range reaches the end of the list. For example, 3
             // items at position 7 in a list of 10 gives 10 >= 10, so it scrolls to 9; a change in
@@ -69,14 +74,14 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
             if (totalItemCount >= adapter.itemCount) {
                 val layoutManager = binding.messages.layoutManager
                 val lastPosition = adapter.itemCount - 1
-                (layoutManager as LinearLayoutManager).k0(lastPosition)
+                (layoutManager as LinearLayoutManager).scrollToPosition(lastPosition)
             }
         }
 
-        override fun b(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             // Shares the same end-of-list check, so both kinds of change follow one scrolling
             // rule.
-            d(positionStart, itemCount)
+            onItemRangeInserted(positionStart, itemCount)
         }
     }
     private val requestPermissionLauncher =
@@ -107,16 +112,16 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
     override fun onDestroy() {
         // Speech is stopped only when the fragment itself is destroyed, not when its view is torn
         // down.
-        viewModel.stopSpeaking()
+        ChatViewModel.stopSpeaking()
         super.onDestroy()
     }
 
     override fun onResume() {
-        val params = j2.p_2()
-        params.a = "subs"
+        val params = QueryPurchasesParams.newBuilder()
+            .setProductType("subs").build()
         // Runs in the billing view model's scope, so the "subs" query keeps running if this
         // fragment goes away. It is repeated on every resume.
-        billingViewModel.viewModelScope.launch(block = QueryPurchasesCoroutine(billingViewModel, params, null))
+        billingViewModel.viewModelScope.launch(block = QueryPurchasesCoroutine(billingViewModel, params))
         super.onResume()
     }
 
@@ -128,14 +133,14 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
         // the scroll.
         adapter.registerAdapterDataObserver(scrollObserver)
         binding.messages.setAdapter(adapter)
-        val decoration = l2.e_2(requireContext()).apply {
-            b = true
-            b(10)
-            e = true
-            d = true
-        }.a()
-        binding.messages.V(decoration)
-        binding.messages.g(decoration)
+        val decoration = SpacingDecoration.Builder(requireContext()).apply {
+            includeLR = true
+            bottomOffsetDp(10)
+            consumables = true
+            showFirst = true
+        }.build()
+        binding.messages.removeItemDecoration(decoration)
+        binding.messages.addItemDecoration(decoration)
 
         binding.voice.setOnClickListener(VoiceListener(this, 1))
 
@@ -197,9 +202,9 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
             args.situation.hellos.forEach { hello ->
                 viewModel.sendMessage(
                     message = ChatMessage(
-                        hidden = true,
-                        fromBot = true,
-                        message = hello
+                        isAutoGenerated = true,
+                        isIncoming = true,
+                        content = hello
                     ),
                     ""
                 )
@@ -207,7 +212,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
         }
     }
 
-    fun checkPremium(): Boolean {
+    fun canSend(): Boolean {
         return when {
             billingViewModel.isPremium.value -> true
             // Counts as 10 when the key was never stored. At zero or below, the user is sent to
@@ -244,22 +249,22 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
             }
             viewModel.listening.value -> {
                 // Stops the running recognizer unless the last action was too recent
-                if ((ea.e_2.a().b as fa.a_2).l) {
-                    val recognizer = ea.e_2.a().b as fa.a_2
-                    if (recognizer.l) {
-                        // A stop is dropped while now <= m + o. With m = 1000 and o = 500, a stop
-                        // at 1400 is only logged, while a stop at 1600 goes ahead.
-                        if (Date().time <= recognizer.m + recognizer.o) {
-                            ea.d_2.a(
-                                fa.a_2::class.java.simpleName,
+                if (SpeechManager.getInstance().recognizerManager.isListening) {
+                    val recognizer = SpeechManager.getInstance().recognizerManager
+                    if (recognizer.isListening) {
+                        // A stop is dropped while now <= lastActionTimestamp + throttleDelay. With
+                        // 1000 and 500, a stop at 1400 is only logged, while a stop at 1600 goes ahead.
+                        if (Date().time <= recognizer.lastActionTimestamp + recognizer.throttleDelay) {
+                            Logger.debug(
+                                SpeechRecognizerManager::class.java.simpleName,
                                 "Hey man calm down! Throttling stop to prevent disaster!"
                             )
                         } else {
-                            // Clears l and records the time before calling c(), so a repeated tap
-                            // falls inside the throttle window.
-                            recognizer.l = false
-                            recognizer.m = Date().time
-                            recognizer.c()
+                            // Clears the flag and records the time before returning the partial
+                            // results, so a repeated tap falls inside the throttle window.
+                            recognizer.isListening = false
+                            recognizer.lastActionTimestamp = Date().time
+                            recognizer.returnPartialResults()
                         }
                     }
                 }
@@ -272,5 +277,6 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val INIT_MARKER = 0
     }
 }

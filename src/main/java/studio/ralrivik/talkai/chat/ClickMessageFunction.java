@@ -1,20 +1,20 @@
 package studio.ralrivik.talkai.chat;
 
-import d4.z_2;
+import analytics.Analytics;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i9.h_2;
-import i9.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.situation.ChatMessage;
 
-import w8.u_2;
+import kotlin.Unit;
 
-public final class ClickMessageFunction extends h_2 implements l_2 {
+public final class ClickMessageFunction extends FunctionReferenceImpl implements Function1 {
   
   public ClickMessageFunction(ChatFragment chatFragment) {
-    super(1, chatFragment, ChatFragment.class, "onClickMessage", "onClickMessage(Lstudio/ralrivik/talkai/model/Message;)V");
+    super(1, chatFragment, ChatFragment.class, "onClickMessage", "onClickMessage(Lapp/situation/ChatMessage;)V", 0);
   }
   
   /**
@@ -22,11 +22,11 @@ public final class ClickMessageFunction extends h_2 implements l_2 {
    * used.
    */
   @Override
-  public Object m(Object obj) {
-    i_2.e((ChatMessage) obj, "p0");
+  public Object invoke(Object obj) {
+    Intrinsics.checkNotNullParameter((ChatMessage) obj, "p0");
     
-    z_2.w("chat_click_message");
+    Analytics.logEvent("chat_click_message");
     
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,31 +4,31 @@ import android.view.View;
 
 import app.chat.CopyMenuConfigurator;
 
-import h9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import i9.h_2;
-import i9.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.situation.ChatMessage;
 
-import w8.u_2;
+import kotlin.Unit;
 
-public final class LongClickTranslatedFunction extends h_2 implements p_2 {
+public final class LongClickTranslatedFunction extends FunctionReferenceImpl implements Function2 {
   
   public LongClickTranslatedFunction(ChatFragment chatFragment) {
-    super(2, chatFragment, ChatFragment.class, "onLongClickTranslated", "onLongClickTranslated(Lstudio/ralrivik/talkai/model/Message;Landroid/view/View;)V");
+    super(2, chatFragment, ChatFragment.class, "onLongClickTranslated", "onLongClickTranslated(Lapp/situation/ChatMessage;Landroid/view/View;)V", 0);
   }
   
   @Override
-  public Object i(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     ChatMessage chatMessage = (ChatMessage) obj;
     View view = (View) obj2;
-    i_2.e(chatMessage, "p0");
-    i_2.e(view, "p1");
+    Intrinsics.checkNotNullParameter(chatMessage, "p0");
+    Intrinsics.checkNotNullParameter(view, "p1");
     
-    ChatFragment chatFragment = (ChatFragment) this.n_2;
-    c.a_2.S(chatFragment.U(), view, new CopyMenuConfigurator(chatFragment, chatMessage));
+    ChatFragment chatFragment = (ChatFragment) this.receiver;
+    app.chat.MessagePopupMenuKt.showPopupMenu(chatFragment.requireContext(), view, new CopyMenuConfigurator(chatFragment, chatMessage));
     
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -11,11 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import studio.ralrivik.talkai.R;
 
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -62,13 +63,13 @@ public final class ActivityMainBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.newChat;
-      ExtendedFloatingActionButton newChat = (ExtendedFloatingActionButton) t3.a_2.j(rootView, id);
+      ExtendedFloatingActionButton newChat = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (newChat == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) t3.a_2.j(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import studio.ralrivik.talkai.R;
 
-public final class ContentMainBinding implements a_2 {
+public final class ContentMainBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import studio.ralrivik.talkai.R;
 
-public final class FragmentChatBinding implements a_2 {
+public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -91,43 +92,43 @@ public final class FragmentChatBinding implements a_2 {
       // hideKeyboardTrigger is not cast, so only a missing view can fail here, never a type
       // mismatch.
       id = R.id.hideKeyboardTrigger;
-      View hideKeyboardTrigger = t3.a_2.j(rootView, id);
+      View hideKeyboardTrigger = ViewBindings.findChildViewById(rootView, id);
       if (hideKeyboardTrigger == null) {
         break missingId;
       }
 
       id = R.id.input;
-      TextInputEditText input = (TextInputEditText) t3.a_2.j(rootView, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.inputBar;
-      LinearLayout inputBar = (LinearLayout) t3.a_2.j(rootView, id);
+      LinearLayout inputBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
       id = R.id.messages;
-      RecyclerView messages = (RecyclerView) t3.a_2.j(rootView, id);
+      RecyclerView messages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messages == null) {
         break missingId;
       }
 
       id = R.id.send;
-      ImageButton send = (ImageButton) t3.a_2.j(rootView, id);
+      ImageButton send = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.voice;
-      ImageButton voice = (ImageButton) t3.a_2.j(rootView, id);
+      ImageButton voice = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (voice == null) {
         break missingId;
       }
 
       id = R.id.voiceAnim;
-      LottieAnimationView voiceAnim = (LottieAnimationView) t3.a_2.j(rootView, id);
+      LottieAnimationView voiceAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (voiceAnim == null) {
         break missingId;
       }

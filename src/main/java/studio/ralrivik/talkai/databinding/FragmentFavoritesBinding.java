@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import studio.ralrivik.talkai.R;
 
-public final class FragmentFavoritesBinding implements a_2 {
+public final class FragmentFavoritesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +58,7 @@ public final class FragmentFavoritesBinding implements a_2 {
       id = R.id.situations;
       // This is the only required child. If the situations view is missing, it ends up named in
       // the exception below.
-      RecyclerView situations = (RecyclerView) t3.a_2.j(rootView, id);
+      RecyclerView situations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (situations == null) {
         break missingId;
       }

@@ -13,7 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import studio.ralrivik.talkai.R;
 
@@ -21,7 +22,7 @@ import studio.ralrivik.talkai.R;
  * Holds the premium layout's views: four description texts, a card, text and progress indicator
  * for each of weekly, monthly and yearly, and the terms texts.
  */
-public final class FragmentPremiumBinding implements a_2 {
+public final class FragmentPremiumBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -145,31 +146,31 @@ public final class FragmentPremiumBinding implements a_2 {
       // Lookups stop at the first null, so the order of this chain decides which id the message
       // names. Any new required view belongs inside the same chain.
       id = R.id.continueText;
-      MaterialTextView continueText = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView continueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (continueText == null) {
         break missingId;
       }
 
       id = R.id.desc1;
-      MaterialTextView desc1 = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView desc1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
       id = R.id.desc2;
-      MaterialTextView desc2 = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView desc2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (desc2 == null) {
         break missingId;
       }
 
       id = R.id.desc3;
-      MaterialTextView desc3 = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView desc3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (desc3 == null) {
         break missingId;
       }
 
       id = R.id.desc4;
-      MaterialTextView desc4 = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView desc4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (desc4 == null) {
         break missingId;
       }
@@ -177,79 +178,79 @@ public final class FragmentPremiumBinding implements a_2 {
       // This id is monthProgress, not monthlyProgress like weeklyProgress and yearlyProgress.
       // Renaming it in the layout needs the same change here.
       id = R.id.monthProgress;
-      CircularProgressIndicator monthProgress = (CircularProgressIndicator) t3.a_2.j(rootView, id);
+      CircularProgressIndicator monthProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (monthProgress == null) {
         break missingId;
       }
 
       id = R.id.monthly;
-      MaterialCardView monthly = (MaterialCardView) t3.a_2.j(rootView, id);
+      MaterialCardView monthly = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (monthly == null) {
         break missingId;
       }
 
       id = R.id.monthlyText;
-      MaterialTextView monthlyText = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView monthlyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyText == null) {
         break missingId;
       }
 
       id = R.id.premiumIcon;
-      LottieAnimationView premiumIcon = (LottieAnimationView) t3.a_2.j(rootView, id);
+      LottieAnimationView premiumIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (premiumIcon == null) {
         break missingId;
       }
 
       id = R.id.termsDesc;
-      MaterialTextView termsDesc = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView termsDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsDesc == null) {
         break missingId;
       }
 
       id = R.id.termsTitle;
-      MaterialTextView termsTitle = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView termsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTitle == null) {
         break missingId;
       }
 
       id = R.id.upgrade;
-      MaterialTextView upgrade = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView upgrade = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (upgrade == null) {
         break missingId;
       }
 
       id = R.id.weekly;
-      MaterialCardView weekly = (MaterialCardView) t3.a_2.j(rootView, id);
+      MaterialCardView weekly = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;
       }
 
       id = R.id.weeklyProgress;
-      CircularProgressIndicator weeklyProgress = (CircularProgressIndicator) t3.a_2.j(rootView, id);
+      CircularProgressIndicator weeklyProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (weeklyProgress == null) {
         break missingId;
       }
 
       id = R.id.weeklyText;
-      MaterialTextView weeklyText = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView weeklyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (weeklyText == null) {
         break missingId;
       }
 
       id = R.id.yearly;
-      MaterialCardView yearly = (MaterialCardView) t3.a_2.j(rootView, id);
+      MaterialCardView yearly = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (yearly == null) {
         break missingId;
       }
 
       id = R.id.yearlyProgress;
-      CircularProgressIndicator yearlyProgress = (CircularProgressIndicator) t3.a_2.j(rootView, id);
+      CircularProgressIndicator yearlyProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (yearlyProgress == null) {
         break missingId;
       }
 
       id = R.id.yearlyText;
-      MaterialTextView yearlyText = (MaterialTextView) t3.a_2.j(rootView, id);
+      MaterialTextView yearlyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (yearlyText == null) {
         break missingId;
       }

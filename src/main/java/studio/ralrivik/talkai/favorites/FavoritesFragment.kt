@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import base.BindingFragment
 import decoration.SpacingDecoration
-import directions.ChatSituationAction
+import app.situations.ActionSituationsToChat
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import situations.SituationsAdapter
+import app.situations.SituationsAdapter
 import app.situations.SituationsViewModel
 import studio.ralrivik.talkai.databinding.FragmentFavoritesBinding
 import studio.ralrivik.talkai.model.ChatSituation
@@ -22,7 +22,7 @@ import app.situation.Situation
 /**
  * Fragment того, что понравилось
  */
-class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
+class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
 
     /**
      * The view model is shared with the activity, so toggles here feed the same hasFavorites that
@@ -63,8 +63,8 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
 
     // Обработчик выбора ситуации
     private fun onItemClickListener(position: Int, item: Situation) {
-        Analytics.log(
-            "favorites_click_item", arrayOf(
+        Analytics.logEvent(
+            "favorites_click_item", *arrayOf(
                 "title" to item.title,
                 "position" to position
             )
@@ -73,11 +73,11 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
         // The chat receives the situation's title, desc, situation and hellos. The first argument
         // is always 0 here.
         findNavController().navigate(
-            ChatSituationAction(
+            ActionSituationsToChat(
                 ChatSituation(
                     0,
                     title = item.title,
-                    desc = item.desc,
+                    description = item.desc,
                     situation = item.situation,
                     hellos = item.hellos
                 )
@@ -87,8 +87,8 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding>() {
 
     // Обработчик клика по избранному итема UI
     private fun onFavorClickListener(position: Int, item: Situation) {
-        Analytics.log(
-            "favorites_click_favor", arrayOf(
+        Analytics.logEvent(
+            "favorites_click_favor", *arrayOf(
                 "title" to item.title,
                 "position" to position,
                 "isFavorite" to !item.isFavorite

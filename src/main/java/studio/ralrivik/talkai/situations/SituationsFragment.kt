@@ -7,19 +7,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics
-import app.base.BaseBindingFragment
-import app.decoration.ItemDecorationBuilder
+import analytics.Analytics
+import base.BindingFragment
+import decoration.SpacingDecoration
 import app.situations.ActionSituationsToChat
 import app.situations.SituationsAdapter
 import app.situations.SituationsViewModel
+import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import studio.ralrivik.talkai.databinding.FragmentSituationsBinding
 import studio.ralrivik.talkai.databinding.ItemSituationTypeBinding
 import studio.ralrivik.talkai.model.ChatSituation
 
-class SituationsFragment : BaseBindingFragment<FragmentSituationsBinding>() {
+class SituationsFragment : BindingFragment<FragmentSituationsBinding>() {
     private val viewModel: SituationsViewModel by activityViewModels()
 
     /**
@@ -29,7 +30,7 @@ class SituationsFragment : BaseBindingFragment<FragmentSituationsBinding>() {
     private val situationsAdapter: SituationsAdapter = SituationsAdapter(
         onItemClick = { pos, item ->
             Analytics.logEvent(
-                "situations_click_item", arrayOf(
+                "situations_click_item", *arrayOf(
                     "title" to item.title,
                     "position" to pos
                 )
@@ -45,7 +46,7 @@ class SituationsFragment : BaseBindingFragment<FragmentSituationsBinding>() {
         },
         onFavoriteClick = { pos, item ->
             Analytics.logEvent(
-                "situations_click_favor", arrayOf(
+                "situations_click_favor", *arrayOf(
                     "title" to item.title,
                     "position" to pos,
                     "isFavorite" to !item.isFavorite
@@ -63,10 +64,10 @@ class SituationsFragment : BaseBindingFragment<FragmentSituationsBinding>() {
         with(_binding!!) {
             // Every checked chip id is passed on each change, not just the one that was toggled.
             filterTypeGroup.setOnCheckedStateChangeListener { group, _ ->
-                viewModel.setCategories(group.checkedChipIds)
+                viewModel.setCategories(group.checkedChipIds.map { group.findViewById<Chip>(it).text.toString() })
             }
 
-            val decorationBuilder = ItemDecorationBuilder(requireContext())
+            val decorationBuilder = SpacingDecoration.Builder(requireContext())
             decorationBuilder.includeLR = true
             decorationBuilder.bottomOffsetDp(8)
             decorationBuilder.showFirst = true

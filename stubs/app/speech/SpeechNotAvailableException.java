@@ -1,0 +1,8 @@
+package app.speech;
+
+/** Replacement for the speech library's exception (not served): the device has no recognizer. */
+public class SpeechNotAvailableException extends Exception {
+    public SpeechNotAvailableException() {
+        super("Speech recognition is not available");
+    }
+}
