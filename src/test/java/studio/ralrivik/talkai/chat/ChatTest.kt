@@ -1,0 +1,139 @@
+package studio.ralrivik.talkai.chat
+
+import studio.ralrivik.talkai.resetStaticAppState
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.situation.ChatMessage
+import app.util.AppUtils
+import completion.server.CompletionServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import studio.ralrivik.talkai.MainActivity
+import studio.ralrivik.talkai.R
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = CompletionServer().start()
+    private lateinit var activity: MainActivity
+    private val input get() = activity.findViewById<EditText>(R.id.input)
+    private val rows get() = activity.findViewById<RecyclerView>(R.id.messages).let { list -> List(list.childCount) { list.getChildAt(it) } }
+    private val shown get() = rows.map { it.findViewById<TextView>(R.id.messageText).text.toString() }
+    private val freeCount get() = AppUtils.getAppPreferences(app).getInt("free_count", 10)
+
+    @Before
+    fun setUp() {
+        // The library keeps the first test's Application in a static factory; view models would
+        // then read another test's preferences.
+        resetStaticAppState()
+        pointAt(server.baseUrl)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun pointAt(baseUrl: String) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.completion_base_url_key), baseUrl).commit()
+    }
+
+    private fun openChat() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.newChat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { shown.size == 2 }
+    }
+
+    private fun send(text: String) {
+        input.setText(text)
+        activity.findViewById<View>(R.id.send).performClick()
+    }
+
+    // The reply comes from another thread and the list is diffed off the main thread.
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; shown: $shown" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun greetingsThenSentMessageGetsTheReplyOfTheService() {
+        openChat()
+        assertEquals(listOf(app.getString(R.string.hello_1), app.getString(R.string.hello_2)), shown)
+        input.setText("   ")
+        assertFalse(activity.findViewById<View>(R.id.send).isEnabled)
+
+        send("hello there")
+        waitFor { shown.size == 4 }
+        assertEquals(listOf("hello there", "You said: Hello there."), shown.drop(2))
+        assertEquals("", input.text.toString())
+        assertEquals(9, freeCount)
+    }
+
+    @Test
+    fun lastFreeMessageIsSentThenTheNextSendOpensPremium() {
+        AppUtils.getAppPreferences(app).edit().putInt("free_count", 1).commit()
+        openChat()
+        send("one")
+        waitFor { shown.size == 4 }
+        assertEquals(0, freeCount)
+
+        send("two")
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        assertEquals(R.id.premiumFragment, host.navController.currentDestination?.id)
+        assertEquals(0, freeCount)
+    }
+
+    @Test
+    fun failedSendShowsResendAndResendSendsItOnceTheServiceAnswers() {
+        val down = CompletionServer().start().apply { stop() }
+        pointAt(down.baseUrl)
+        openChat()
+        send("hello")
+        val resend = { rows.last().findViewById<View>(R.id.resend) }
+        waitFor { shown.size == 3 && resend().visibility == View.VISIBLE }
+        assertEquals(10, freeCount)
+
+        pointAt(server.baseUrl)
+        resend().performClick()
+        waitFor { shown.size == 4 }
+        assertEquals(listOf("hello", "You said: Hello."), shown.drop(2))
+        assertTrue(rows.none { it.findViewById<View>(R.id.resend).visibility == View.VISIBLE })
+        assertEquals(9, freeCount)
+    }
+
+    @Test
+    fun contextHoldsSentLinesAfterTheGreetingsAndAtMostTwentyOneOfThem() {
+        val greeting = ChatMessage(isIncoming = true, content = "Hi", isAutoGenerated = true)
+        val asked = ChatMessage(sendState = 3, isIncoming = false, content = "a", lastMessage = greeting)
+        val failed = ChatMessage(sendState = 2, isIncoming = false, content = "lost", lastMessage = asked)
+        val answered = ChatMessage(sendState = 3, isIncoming = true, content = "b", lastMessage = failed)
+        val pending = ChatMessage(sendState = 1, isIncoming = false, content = "c", lastMessage = answered)
+        assertEquals("Human: a\nTalkAI: b", pending.buildContext(0))
+
+        var last: ChatMessage? = null
+        repeat(30) { last = ChatMessage(sendState = 3, isIncoming = false, content = "$it", lastMessage = last) }
+        val lines = ChatMessage(isIncoming = false, content = "new", lastMessage = last).buildContext(0).lines()
+        assertEquals((9..29).map { "Human: $it" }, lines)
+    }
+}
