@@ -1,3 +1,4 @@
+// Part of the replacement for the speech library the app uses (not served; README names it).
 package app.speech;
 
 import android.os.Bundle;
