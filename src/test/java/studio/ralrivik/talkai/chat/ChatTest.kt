@@ -39,8 +39,6 @@ class ChatTest {
 
     @Before
     fun setUp() {
-        // The library keeps the first test's Application in a static factory; view models would
-        // then read another test's preferences.
         resetStaticAppState()
         pointAt(server.baseUrl)
     }

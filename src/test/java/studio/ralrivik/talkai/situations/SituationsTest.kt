@@ -48,7 +48,6 @@ class SituationsTest {
     @Before
     fun setUp() {
         resetStaticAppState()
-        // The shared view-model factory keeps the Application of the test that first used it.
     }
 
     // The situations are read on a background thread.
