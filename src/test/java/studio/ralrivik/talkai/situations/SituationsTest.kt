@@ -60,6 +60,12 @@ class SituationsTest {
         fail("timed out")
     }
 
+    // Each list after the first is diffed off the main thread.
+    private fun assertShown(expected: List<String>) {
+        runCatching { idleUntil { shown == expected } }
+        assertEquals(expected, shown)
+    }
+
     private fun open() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { list.adapter!!.itemCount > 0 }
@@ -89,9 +95,9 @@ class SituationsTest {
         assertEquals(assetTitles(), shown)
 
         tap(chip("Travel"))
-        assertEquals(assetTitles("Travel"), shown)
+        assertShown(assetTitles("Travel"))
         tap(chip("All"))
-        assertEquals(assetTitles(), shown)
+        assertShown(assetTitles())
 
         tap(row(2))
         assertEquals(R.id.chatFragment, nav.currentDestination!!.id)
@@ -120,7 +126,7 @@ class SituationsTest {
         nav.popBackStack()
         nav.navigate(R.id.favoritesFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(titles[3]), shown)
+        assertShown(listOf(titles[3]))
     }
 
     @Test
