@@ -83,13 +83,13 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     class Builder internal constructor() {
-        private var listener: PurchasesUpdatedListener? = null
+        private lateinit var listener: PurchasesUpdatedListener
 
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
 
         fun enablePendingPurchases() = this
 
-        fun build() = BillingClient(requireNotNull(listener) { "Please provide a valid listener for purchases updates." })
+        fun build() = BillingClient(listener)
     }
 
     companion object {
@@ -101,7 +101,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         @JvmField
         var storeAvailable = true
 
-        @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun newBuilder(context: Context) = Builder()
     }
