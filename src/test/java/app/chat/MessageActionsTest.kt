@@ -1,5 +1,6 @@
 package app.chat
 
+import studio.ralrivik.talkai.idleUntil
 import studio.ralrivik.talkai.resetStaticAppState
 import android.app.Application
 import android.content.ClipboardManager
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast
 import studio.ralrivik.talkai.MainActivity
 import studio.ralrivik.talkai.R
 import studio.ralrivik.talkai.chat.ChatFragment
-import java.time.Duration
 
 // tall enough for every row to be laid out
 @Config(qualifiers = "h2000dp")
@@ -53,20 +53,11 @@ class MessageActionsTest {
             .putString(app.getString(R.string.completion_base_url_key), server.baseUrl).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.newChat).performClick()
-        waitFor { rows.size == 2 }
+        idleUntil { rows.size == 2 }
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     /** Long-presses [id] in row [row] and returns the popup menu's list of visible items. */
     private fun menu(row: Int, id: Int = R.id.messageParent): ListView {
@@ -86,7 +77,7 @@ class MessageActionsTest {
             R.id.action_speak, R.id.action_share, R.id.action_remove), menu.ids())
         menu.click(R.id.action_translation)
         assertEquals(1, viewModel.messages.value[0].translatingState)
-        waitFor { text(0, R.id.translatedText) == hello }
+        idleUntil { text(0, R.id.translatedText) == hello }
         assertEquals(0, viewModel.messages.value[0].translatingState)
 
         // a translated message no longer offers translation; its translation offers only the text actions
@@ -101,17 +92,17 @@ class MessageActionsTest {
     fun correctShowsTheCorrectionOrTheGoodNote() {
         activity.findViewById<EditText>(R.id.input).setText("hello there")
         activity.findViewById<View>(R.id.send).performClick()
-        waitFor { rows.size == 4 }
+        idleUntil { rows.size == 4 }
 
         menu(2).click(R.id.action_correction)
         assertEquals(1, viewModel.messages.value[2].correctionState)
-        waitFor { text(2, R.id.correctionText) != null }
+        idleUntil { text(2, R.id.correctionText) != null }
         assertEquals("Hello there.  ", text(2, R.id.correctionText))
         assertEquals("hello there  ", text(2, R.id.messageText))
         assertEquals(false, R.id.action_correction in menu(2).ids())
 
         menu(3).click(R.id.action_correction)
-        waitFor { text(3, R.id.correctionText) == app.getString(R.string.grammar_good) }
+        idleUntil { text(3, R.id.correctionText) == app.getString(R.string.grammar_good) }
     }
 
     @Test
@@ -126,7 +117,7 @@ class MessageActionsTest {
         assertEquals(hello, send.getStringExtra(Intent.EXTRA_TEXT))
 
         menu(0).click(R.id.action_remove)
-        waitFor { rows.size == 1 }
+        idleUntil { rows.size == 1 }
         assertEquals(app.getString(R.string.hello_2), text(0, R.id.messageText))
         assertNull(viewModel.messages.value[0].lastMessage)
     }
@@ -135,18 +126,18 @@ class MessageActionsTest {
     fun failedRequestsShowTheirToastAndMarkTheMessage() {
         server.stop()
         menu(0).click(R.id.action_translation)
-        waitFor { viewModel.messages.value[0].translatingState == 2 }
+        idleUntil { viewModel.messages.value[0].translatingState == 2 }
         assertEquals(app.getString(R.string.translation_failed), ShadowToast.getTextOfLatestToast())
 
         menu(0).click(R.id.action_correction)
-        waitFor { viewModel.messages.value[0].correctionState == 2 }
+        idleUntil { viewModel.messages.value[0].correctionState == 2 }
         assertEquals(app.getString(R.string.correction_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun emptyMessageOffersOnlyCopyAndRemove() {
         viewModel.addMessage(ChatMessage(isIncoming = true, content = ""))
-        waitFor { rows.size == 3 }
+        idleUntil { rows.size == 3 }
         assertEquals(listOf(R.id.action_copy, R.id.action_remove), menu(2).ids())
     }
 }

@@ -1,5 +1,6 @@
 package studio.ralrivik.talkai.billing
 
+import studio.ralrivik.talkai.idleUntil
 import studio.ralrivik.talkai.resetStaticAppState
 import android.app.Application
 import android.os.Looper
@@ -16,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,16 +54,6 @@ class BillingTest {
         Timber.uproot(tree)
         BillingClient.ownedPurchases.clear()
         BillingClient.storeAvailable = true
-    }
-
-    // The store is asked on a background thread; each round also lets 100 ms of animation time pass.
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     private fun logged(text: String) = synchronized(logs) { logs.filter { text in it } }
@@ -112,7 +102,7 @@ class BillingTest {
         nav.navigate(R.id.premiumFragment)
         idleUntil { nav.currentDestination!!.id == R.id.subscribedFragment }
         // The congratulation plays once, then fades out of the way.
-        idleUntil { view(R.id.congratulationAnim).visibility == View.GONE }
+        idleUntil(Duration.ofMillis(100)) { view(R.id.congratulationAnim).visibility == View.GONE }
         view(R.id.done).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.chatFragment, nav.currentDestination!!.id)

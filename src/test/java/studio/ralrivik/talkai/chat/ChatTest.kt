@@ -1,5 +1,6 @@
 package studio.ralrivik.talkai.chat
 
+import studio.ralrivik.talkai.idleUntil
 import studio.ralrivik.talkai.resetStaticAppState
 import android.app.Application
 import android.os.Looper
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import studio.ralrivik.talkai.MainActivity
 import studio.ralrivik.talkai.R
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -55,22 +55,12 @@ class ChatTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.newChat).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { shown.size == 2 }
+        idleUntil { shown.size == 2 }
     }
 
     private fun send(text: String) {
         input.setText(text)
         activity.findViewById<View>(R.id.send).performClick()
-    }
-
-    // The reply comes from another thread and the list is diffed off the main thread.
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; shown: $shown" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     @Test
@@ -81,7 +71,7 @@ class ChatTest {
         assertFalse(activity.findViewById<View>(R.id.send).isEnabled)
 
         send("hello there")
-        waitFor { shown.size == 4 }
+        idleUntil { shown.size == 4 }
         assertEquals(listOf("hello there", "You said: Hello there."), shown.drop(2))
         assertEquals("", input.text.toString())
         assertEquals(9, freeCount)
@@ -92,7 +82,7 @@ class ChatTest {
         AppUtils.getAppPreferences(app).edit().putInt("free_count", 1).commit()
         openChat()
         send("one")
-        waitFor { shown.size == 4 }
+        idleUntil { shown.size == 4 }
         assertEquals(0, freeCount)
 
         send("two")
@@ -109,12 +99,12 @@ class ChatTest {
         openChat()
         send("hello")
         val resend = { rows.last().findViewById<View>(R.id.resend) }
-        waitFor { shown.size == 3 && resend().visibility == View.VISIBLE }
+        idleUntil { shown.size == 3 && resend().visibility == View.VISIBLE }
         assertEquals(10, freeCount)
 
         pointAt(server.baseUrl)
         resend().performClick()
-        waitFor { shown.size == 4 }
+        idleUntil { shown.size == 4 }
         assertEquals(listOf("hello", "You said: Hello."), shown.drop(2))
         assertTrue(rows.none { it.findViewById<View>(R.id.resend).visibility == View.VISIBLE })
         assertEquals(9, freeCount)

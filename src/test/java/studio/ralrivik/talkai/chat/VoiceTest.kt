@@ -1,5 +1,6 @@
 package studio.ralrivik.talkai.chat
 
+import studio.ralrivik.talkai.idleUntil
 import studio.ralrivik.talkai.resetStaticAppState
 import android.Manifest
 import android.app.Application
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import studio.ralrivik.talkai.MainActivity
 import studio.ralrivik.talkai.R
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceTest {
@@ -127,12 +127,7 @@ class VoiceTest {
             activity.findViewById<EditText>(R.id.input).setText("hello there")
             tap(R.id.send)
             val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
-            val end = System.currentTimeMillis() + 10_000
-            while (shadowOf(tts).lastSpokenText == null && System.currentTimeMillis() < end) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            }
-
+            idleUntil { shadowOf(tts).lastSpokenText != null }
             assertEquals("You said: Hello there.", shadowOf(tts).lastSpokenText)
             val params = ReflectionHelpers.getField<Bundle>(tts, "mParams")
             assertEquals(150, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE))

@@ -1,5 +1,6 @@
 package studio.ralrivik.talkai.situations
 
+import studio.ralrivik.talkai.idleUntil
 import studio.ralrivik.talkai.resetStaticAppState
 import android.app.Application
 import android.os.Looper
@@ -16,7 +17,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +48,6 @@ class SituationsTest {
     @Before
     fun setUp() {
         resetStaticAppState()
-    }
-
-    // The situations are read on a background thread.
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     // Each list after the first is diffed off the main thread.
