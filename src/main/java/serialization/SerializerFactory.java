@@ -41,7 +41,8 @@ public abstract class SerializerFactory {
 
         @Override
         public final int hashCode() {
-            throw null;
+            // Every instance is equal, so every instance has the same hash.
+            return 0;
         }
     }
 

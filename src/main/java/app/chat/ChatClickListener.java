@@ -73,8 +73,12 @@ public final class ChatClickListener implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          Intrinsics.checkNotNullParameter(holder, "$this_apply");
          // The position is read at click time, so the item matches the row's current place in the
-         // list.
-         Object item = adapter.getItem(holder.getBindingAdapterPosition());
+         // list. A row being removed has no position, and its click is ignored.
+         int position = holder.getBindingAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         Object item = adapter.getItem(position);
          Intrinsics.checkNotNullExpressionValue(item, "getItem(bindingAdapterPosition)");
          ((Function1)adapter.onResendClick).invoke(item);
       }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.hide
 import app.auth.show
 import app.situation.ChatMessage
@@ -30,22 +31,22 @@ val viewHolder = ChatMessageViewHolder(parent as androidx.recyclerview.widget.Re
 with(viewHolder.binding) {
 resend.setOnClickListener {
 // The position is read when the click happens, not when the row is bound, so it follows the row
-// after the list has changed.
-val message = getItem(viewHolder.bindingAdapterPosition)
+// after the list has changed. A row being removed has no position, and its click is ignored.
+val message = getItem(viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener)
 onResendClick(message)
 }
 messageParent.setOnClickListener {
-val message = getItem(viewHolder.bindingAdapterPosition)
+val message = getItem(viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener)
 onMessageClick(message)
 }
 messageParent.setOnLongClickListener { view ->
-val message = getItem(viewHolder.bindingAdapterPosition)
+val message = getItem(viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnLongClickListener false)
 onMessageLongClick(message, view)
 // Returning true consumes the long press, so the click listener does not also fire.
 true
 }
 translatedParent.setOnLongClickListener { view ->
-val message = getItem(viewHolder.bindingAdapterPosition)
+val message = getItem(viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnLongClickListener false)
 onTranslatedLongClick(message, view)
 true
 }

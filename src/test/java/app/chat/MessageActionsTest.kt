@@ -116,10 +116,15 @@ class MessageActionsTest {
         assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, chooser.action to send.action)
         assertEquals(hello, send.getStringExtra(Intent.EXTRA_TEXT))
 
+        val removed = rows[0].findViewById<View>(R.id.messageParent)
         menu(0).click(R.id.action_remove)
         idleUntil { rows.size == 1 }
         assertEquals(app.getString(R.string.hello_2), text(0, R.id.messageText))
         assertNull(viewModel.messages.value[0].lastMessage)
+        // taps that reach the removed row, which has no position any more, are ignored
+        removed.performClick()
+        assertEquals(false, removed.performLongClick())
+        assertEquals(1, viewModel.messages.value.size)
     }
 
     @Test
