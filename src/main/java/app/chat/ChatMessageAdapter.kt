@@ -27,7 +27,7 @@ override fun onCreateViewHolder(
 parent: ViewGroup,
 viewType: Int
 ): ChatMessageViewHolder {
-val viewHolder = ChatMessageViewHolder(parent as androidx.recyclerview.widget.RecyclerView)
+val viewHolder = ChatMessageViewHolder(parent as RecyclerView)
 with(viewHolder.binding) {
 resend.setOnClickListener {
 // The position is read when the click happens, not when the row is bound, so it follows the row
