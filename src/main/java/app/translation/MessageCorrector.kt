@@ -3,6 +3,7 @@ package app.translation
 import app.prefs.defaultPreferences
 import app.prefs.getStringSafe
 import app.situation.ChatMessage
+import completion.CompletionCall
 import com.aallam.openai.api.completion.CompletionRequest
 import com.aallam.openai.api.completion.TextCompletion
 import com.aallam.openai.api.model.ModelId
@@ -18,7 +19,7 @@ import studio.ralrivik.talkai.R
 
 /**
  * The completion service: the partner's reply, translations and corrections, each one completion
- * request sent through t1.a_2 to the base URL and with the key of the settings.
+ * request sent through CompletionCall to the base URL and with the key of the settings.
  */
 class MessageCorrector {
     private val client = HttpClient(CIO) {
@@ -34,7 +35,7 @@ class MessageCorrector {
 
     private suspend fun complete(prompt: String, stop: List<String>? = null): String {
         val request = CompletionRequest(model = ModelId(MODEL), prompt = prompt, maxTokens = 256, temperature = 0.7, stop = stop)
-        return t1.a_2(request)(client).body<TextCompletion>().choices.first().text.trim()
+        return CompletionCall(request)(client).body<TextCompletion>().choices.first().text.trim()
     }
 
     /** The partner's reply to [message]: the prompt, the conversation before it, then the message. */

@@ -1,4 +1,4 @@
-package t1
+package completion
 
 import com.aallam.openai.api.completion.CompletionRequest
 import io.ktor.client.HttpClient
@@ -11,7 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 
-class a_2(private val request: CompletionRequest) {
+class CompletionCall(private val request: CompletionRequest) {
     suspend operator fun invoke(client: HttpClient): HttpResponse {
         val builder = HttpRequestBuilder()
         // The path is relative, so it resolves against whatever base URL the client is configured
