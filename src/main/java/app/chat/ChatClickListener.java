@@ -39,7 +39,6 @@ public final class ChatClickListener implements View.OnClickListener {
       if (kind != 0) {
          FragmentChatBinding binding = (FragmentChatBinding)first;
          ChatFragment fragment = (ChatFragment)second;
-         int marker = ChatFragment.INIT_MARKER;
          Intrinsics.checkNotNullParameter(binding, "$this_with");
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Editable text = binding.input.getText();

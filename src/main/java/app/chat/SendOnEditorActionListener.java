@@ -1,10 +1,10 @@
 package app.chat;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import studio.ralrivik.talkai.chat.ChatFragment;
 import studio.ralrivik.talkai.databinding.FragmentChatBinding;
 
 /**
@@ -19,12 +19,10 @@ public final class SendOnEditorActionListener implements TextView.OnEditorAction
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      int marker = ChatFragment.INIT_MARKER;
       FragmentChatBinding binding = this.binding;
       Intrinsics.checkNotNullParameter(binding, "$this_with");
       boolean handled;
-      // 4 is EditorInfo.IME_ACTION_SEND
-      if (actionId == 4) {
+      if (actionId == EditorInfo.IME_ACTION_SEND) {
          // The action goes through the button's click handler, so the send checks and analytics
          // live in one place.
          binding.send.performClick();

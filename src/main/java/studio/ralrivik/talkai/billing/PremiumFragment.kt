@@ -159,8 +159,6 @@ class PremiumFragment : BindingFragment<FragmentPremiumBinding>() {
     }
 
     companion object {
-        const val START_INDEX = 0
-
         @JvmStatic @get:JvmName("hasOfferToken") val View.hasOfferToken: Boolean
             get() = tag is String && (tag as String).isNotEmpty()
     }

@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import studio.ralrivik.talkai.databinding.FragmentSubscribedBinding;
 
 public final class SubscribedFragment extends BindingFragment<FragmentSubscribedBinding> {
-  public static final int DEFAULT_VALUE = 0;
-
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");

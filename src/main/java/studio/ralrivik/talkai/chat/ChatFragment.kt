@@ -274,9 +274,4 @@ class ChatFragment : BindingFragment<FragmentChatBinding>() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-        const val INIT_MARKER = 0
-    }
 }

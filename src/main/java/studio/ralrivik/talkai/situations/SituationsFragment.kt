@@ -121,10 +121,4 @@ class SituationsFragment : BindingFragment<FragmentSituationsBinding>() {
             }
         }
     }
-
-    companion object {
-        @JvmField
-        val DEFAULT_FILTER = 0
-    }
-
 }
