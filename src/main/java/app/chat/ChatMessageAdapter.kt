@@ -101,10 +101,10 @@ messagePadding.shortPadding,
 messagePadding.verticalPadding
 )
 
-// -1 clears the opposite constraint, so the bubble is held to one side of the parent only.
+// UNSET clears the opposite constraint, so the bubble is held to one side of the parent only.
 messageParent.layoutParams = (messageParent.layoutParams as ConstraintLayout.LayoutParams).apply {
 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-endToEnd = -1
+endToEnd = ConstraintLayout.LayoutParams.UNSET
 }
 } else {
 messageParent.setBackgroundResource(R.drawable.message_outgoing)
@@ -116,7 +116,7 @@ messagePadding.longPadding,
 messagePadding.verticalPadding
 )
 messageParent.layoutParams = (messageParent.layoutParams as ConstraintLayout.LayoutParams).apply {
-startToStart = -1
+startToStart = ConstraintLayout.LayoutParams.UNSET
 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 }
 
@@ -163,7 +163,7 @@ messagePadding.verticalPadding
 translatedParent.layoutParams = (translatedParent.layoutParams as ConstraintLayout.LayoutParams).apply {
 // The translation lines up with the edge of its own bubble, not the parent.
 startToStart = R.id.messageParent
-endToEnd = -1
+endToEnd = ConstraintLayout.LayoutParams.UNSET
 }
 } else {
 translatedParent.setBackgroundResource(R.drawable.message_outgoing_translated)
@@ -174,7 +174,7 @@ messagePadding.longPadding,
 messagePadding.verticalPadding
 )
 translatedParent.layoutParams = (translatedParent.layoutParams as ConstraintLayout.LayoutParams).apply {
-startToStart = -1
+startToStart = ConstraintLayout.LayoutParams.UNSET
 endToEnd = R.id.messageParent
 }
 }

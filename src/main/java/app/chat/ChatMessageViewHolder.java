@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ImageSpan;
 
@@ -34,8 +35,7 @@ public final class ChatMessageViewHolder extends BindingViewHolder<ItemChatTextM
       // span runs from 3 to 4.
       int start = builder.length();
       builder.append((CharSequence)" ");
-      // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-      builder.setSpan(span, start, builder.length(), 17);
+      builder.setSpan(span, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       // Wrapped in a SpannedString so later edits to the builder cannot change the shown text.
       textView.setText((CharSequence)(new SpannedString((CharSequence)builder)));
    }

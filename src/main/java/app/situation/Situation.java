@@ -17,6 +17,7 @@ import java.util.List;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Encoder;
 
 /**
@@ -121,11 +122,11 @@ public final class Situation {
             int seenMask = 0;
             boolean reading = true;
             while (reading) {
-                // -1 ends the loop. Indexes may come in any order, and any index outside 0-6
+                // DECODE_DONE ends the loop. Indexes may come in any order, and any index outside 0-6
                 // throws.
                 int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -13,6 +13,7 @@ import java.util.List;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Encoder;
 
 /**
@@ -61,9 +62,9 @@ public final class SituationsConfig {
             int seenMask = 0;
             while (reading) {
                 int index = input.decodeElementIndex(serialDesc);
-                // -1 ends the loop. Indexes may arrive in either order, and anything other than 0
+                // DECODE_DONE ends the loop. Indexes may arrive in either order, and anything other than 0
                 // or 1 throws.
-                if (index != -1) {
+                if (index != CompositeDecoder.DECODE_DONE) {
                     if (index == 0) {
                         version = input.decodeIntElement(serialDesc, 0);
                         seenMask |= 1;

@@ -55,8 +55,7 @@ public final class UiCallbacks implements OnApplyWindowInsetsListener, Preferenc
         // hidden and the trigger is removed.
         compatRootWindowInsets = ViewCompat.getRootWindowInsets(decorView);
         if (compatRootWindowInsets != null) {
-            // type 8: IME insets
-            isImeVisible = compatRootWindowInsets.isVisible(8);
+            isImeVisible = compatRootWindowInsets.isVisible(WindowInsetsCompat.Type.ime());
         }
         if (isImeVisible) {
             ViewBinding binding = this_.getBinding();
