@@ -16,8 +16,7 @@ public final class PairFormatter extends Lambda implements Function1 {
    public static final PairFormatter formatter;
 
    static {
-      PairFormatter instance = new PairFormatter();
-      formatter = instance;
+      formatter = new PairFormatter();
    }
 
    public PairFormatter() {
@@ -35,7 +34,6 @@ public final class PairFormatter extends Lambda implements Function1 {
       builder.append(": ");
       builder.append(text);
       builder.append('\n');
-      name = builder.toString();
-      return name;
+      return builder.toString();
    }
 }

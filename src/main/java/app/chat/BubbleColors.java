@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.color.MaterialColors;
 
-import kotlin.jvm.internal.Intrinsics;
 import studio.ralrivik.talkai.R;
 
 import app.util.AppUtils;
@@ -23,11 +22,9 @@ public final class BubbleColors {
       // Resolved from the row's view as a theme attribute, so it follows the current theme. The
       // outgoing color below is a fixed resource.
       ColorStateList color = ColorStateList.valueOf(MaterialColors.getColor(holder.binding.getRoot(), R.attr.colorPrimaryContainer));
-      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\n      MaterialC…ryContainer\n      )\n    )");
       this.primaryContainerColor = color;
       Context context = AppUtils.getRootContext(holder.binding);
       color = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.background_outgoing));
-      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\n      ContextCo…ackground_outgoing)\n    )");
       this.outgoingColor = color;
    }
 }

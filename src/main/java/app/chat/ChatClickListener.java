@@ -31,9 +31,6 @@ public final class ChatClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind = this.kind;
-      Object second = this.second;
-      Object first = this.first;
       // A non-zero kind means the send button: first is the FragmentChatBinding and second is the
       // ChatFragment.
       if (kind != 0) {
@@ -48,7 +45,7 @@ public final class ChatClickListener implements View.OnClickListener {
             Analytics.logEvent("chat_click_send_message");
             if (fragment.canSend()) {
                // Whitespace-only input is ignored and stays in the field.
-               int length = StringsKt.trim((CharSequence)text).length();
+               int length = StringsKt.trim(text).length();
                boolean notBlank;
                if (length > 0) {
                   notBlank = true;

@@ -28,15 +28,15 @@ public final class ChatMessageViewHolder extends BindingViewHolder<ItemChatTextM
     */
    public final void appendTextWithIcon(MaterialTextView textView, String text, int iconRes) {
       SpannableStringBuilder builder = new SpannableStringBuilder();
-      builder.append((CharSequence)text);
-      builder.append((CharSequence)" ");
+      builder.append(text);
+      builder.append(" ");
       ImageSpan span = new ImageSpan(AppUtils.getRootContext(this.binding), iconRes);
       // The span covers only the last space: for "Hi" the text is "Hi" plus two spaces, so the
       // span runs from 3 to 4.
       int start = builder.length();
-      builder.append((CharSequence)" ");
+      builder.append(" ");
       builder.setSpan(span, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       // Wrapped in a SpannedString so later edits to the builder cannot change the shown text.
-      textView.setText((CharSequence)(new SpannedString((CharSequence)builder)));
+      textView.setText(new SpannedString(builder));
    }
 }

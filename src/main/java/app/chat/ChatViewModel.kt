@@ -179,7 +179,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             replaceMessage(message, message.copy(sendState = 2))
             mutableLoading.update { false }
         }
-        val defaultPrompt = promptFormat
         viewModelScope.launch(handler) {
             mutableLoading.update { true }
             // State 1 is set before the message is added, so it first appears in the list as
@@ -192,7 +191,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             )
             // Placeholders are replaced as literal text; the escaped "\$" makes the pattern the
             // characters ${translation_target_language}, not a Kotlin template.
-            val text = defaultPrompt.replace("\${translation_target_language}", targetLanguage)
+            val text = promptFormat.replace("\${translation_target_language}", targetLanguage)
                 .replace("\${learning_language}", PreferenceHelper.learningLanguage())
             val translatedMessage = translator.correct(message, text)
             // The copy keeps the same id, so later replace or remove calls still find it by id.

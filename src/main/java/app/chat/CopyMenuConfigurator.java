@@ -1,8 +1,8 @@
 package app.chat;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class CopyMenuConfigurator extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(popupMenu, "$this$showPopupMenu");
       // Clicks go to TextMenuClickListener, not to the full message actions.
       popupMenu.setOnMenuItemClickListener(new TextMenuClickListener(this.message, this.fragment));
-      MenuBuilder menu = (MenuBuilder)popupMenu.getMenu();
+      Menu menu = popupMenu.getMenu();
       Intrinsics.checkNotNullExpressionValue(menu, "menu");
       int size = menu.size();
 

@@ -2,8 +2,6 @@ package app.chat;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +20,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(View view) {
-      ChatMessageAdapter adapter = this.adapter;
-      RecyclerView.ViewHolder holder = this.holder;
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$this_apply");
       // The item is looked up at press time from the holder's binding position, not captured when

@@ -19,8 +19,7 @@ public final class MessageBindingInflater extends FunctionReferenceImpl implemen
    public static final MessageBindingInflater instance;
 
    static {
-      MessageBindingInflater inflater = new MessageBindingInflater();
-      instance = inflater;
+      instance = new MessageBindingInflater();
    }
 
    public MessageBindingInflater() {

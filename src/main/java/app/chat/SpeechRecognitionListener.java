@@ -36,7 +36,6 @@ public final class SpeechRecognitionListener implements RecognitionListener {
       // value is not otherwise used.
       do {
          current = listening.getValue();
-         ((Boolean)current).booleanValue();
       } while(!listening.compareAndSet(current, true));
 
    }
@@ -56,17 +55,14 @@ public final class SpeechRecognitionListener implements RecognitionListener {
       Object current;
       do {
          current = flow.getValue();
-         ((Boolean)current).booleanValue();
       } while(!flow.compareAndSet(current, false));
 
       flow = viewModel.mutableInputText;
 
-      String previousText;
       // The recognized text replaces the input text outright; earlier text is dropped, not
       // appended to.
       do {
          current = flow.getValue();
-         previousText = (String)current;
       } while(!flow.compareAndSet(current, result));
 
    }

@@ -1,8 +1,8 @@
 package app.chat;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class TranslationMenuConfigurator extends Lambda implements Functio
       Intrinsics.checkNotNullParameter(popupMenu, "$this$showPopupMenu");
       ChatMessage message = this.message;
       popupMenu.setOnMenuItemClickListener(new MessageMenuClickListener(message, this.fragment));
-      MenuBuilder menu = (MenuBuilder)popupMenu.getMenu();
+      Menu menu = popupMenu.getMenu();
       Intrinsics.checkNotNullExpressionValue(menu, "menu");
       int size = menu.size();
 

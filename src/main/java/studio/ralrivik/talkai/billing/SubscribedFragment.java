@@ -21,7 +21,7 @@ public final class SubscribedFragment extends BindingFragment<FragmentSubscribed
     
     // The inherited binding is read here, once the view exists; if it is still null, the first
     // field access below throws.
-    FragmentSubscribedBinding binding = (FragmentSubscribedBinding) getViewBinding();
+    FragmentSubscribedBinding binding = getViewBinding();
     Intrinsics.checkNotNull(binding);
     
     binding.congratulationAnim.addAnimatorListener(new CongratulationAnimListener(binding));

@@ -7,7 +7,6 @@ import com.google.android.material.color.MaterialColors;
 import kotlin.jvm.internal.Intrinsics;
 
 import studio.ralrivik.talkai.R;
-import studio.ralrivik.talkai.databinding.FragmentChatBinding;
 
 public final class ChatColors {
 
@@ -22,9 +21,8 @@ public final class ChatColors {
     disabledTint = ContextCompat.getColorStateList(fragment.requireContext(), R.color.disabled);
     Intrinsics.checkNotNull(fragment.getViewBinding());
     ColorStateList accent = ColorStateList.valueOf(
-      MaterialColors.getColor(((FragmentChatBinding) fragment.getViewBinding()).getRoot(), R.attr.colorAccent)
+      MaterialColors.getColor(fragment.getViewBinding().getRoot(), R.attr.colorAccent)
     );
-    Intrinsics.checkNotNullExpressionValue(accent, "valueOf(\n        Materia…attr.colorAccent)\n      )");
     accentTint = accent;
   }
 }
