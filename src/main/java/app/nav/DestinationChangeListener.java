@@ -18,7 +18,6 @@ import app.auth.ViewUtils;
 
 import studio.ralrivik.talkai.MainActivity;
 import studio.ralrivik.talkai.R;
-import studio.ralrivik.talkai.databinding.ActivityMainBinding;
 
 /**
  * Shows the new-chat button and filters the toolbar menu each time navigation reaches a
@@ -33,12 +32,11 @@ public final class DestinationChangeListener implements NavController.OnDestinat
   }
 
   @Override
-  public void onDestinationChanged(final NavController __, final NavDestination dest, final Bundle args) {
-    final MainActivity cs = activity;
+  public void onDestinationChanged(final NavController controller, final NavDestination dest, final Bundle args) {
     // The event name keeps only the text after the last '/' of the destination's display name.
     Analytics.logEvent("dest_changed_" + StringsKt.substringAfterLast(dest.getDisplayName(), '/', dest.getDisplayName()));
 
-    final View button = ((ActivityMainBinding) cs.getBinding()).newChat;
+    final View button = activity.getBinding().newChat;
     final boolean isSituations = dest.getId() == R.id.situationsFragment;
     // The new-chat button appears only on the situations screen. Elsewhere it is GONE, so it takes
     // no layout space.
@@ -48,7 +46,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
       button.setVisibility(View.GONE);
     }
 
-    final Menu items = ((ActivityMainBinding) cs.getBinding()).toolbar
+    final Menu items = activity.getBinding().toolbar
         .getMenu();
 
     for (int i = 0,
@@ -68,7 +66,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
           // The ternary unboxes the Boolean, so hasFavorites must already hold a value when
           // situations is reached.
           vis = item.getItemId() == R.id.action_favorites ?
-              (Boolean) cs.getViewModel().getHasFavorites().getValue() : true;
+              activity.getViewModel().getHasFavorites().getValue() : true;
           break;
 
         default:

@@ -30,9 +30,7 @@ public final class NewChatClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(final View __) {
-    final NavController navController = this.navController;
-    final MainActivity cs = activity;
+  public void onClick(final View view) {
     Analytics.logEvent("click_new_chat");
     // Pops the current destination before navigating, so the new chat takes its place instead of
     // stacking above it.
@@ -40,11 +38,11 @@ public final class NewChatClickListener implements View.OnClickListener {
     // The third and sixth parameters (description, ask) get their Kotlin defaults, empty strings
     final ChatSituation situation = new ChatSituation(
         1,
-        cs.getString(R.string.app_name),
+        activity.getString(R.string.app_name),
         "",
-        cs.getString(R.string.situation),
-        CollectionsKt.listOf(new String[] {cs.getString(R.string.hello_1),
-            cs.getString(R.string.hello_2)}),
+        activity.getString(R.string.situation),
+        CollectionsKt.listOf(new String[] {activity.getString(R.string.hello_1),
+            activity.getString(R.string.hello_2)}),
         "");
     // The situation travels under the key "situation". The chat destination must read it with the
     // same key.

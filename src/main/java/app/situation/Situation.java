@@ -253,10 +253,10 @@ public final class Situation {
      * An item built from a bare title gets itemType 2, unlike the decoded default of 1. isFavorite
      * stays false.
      */
-    public Situation(String str) {
+    public Situation(String title) {
         List emptyList = kotlin.collections.EmptyList.INSTANCE;
         this.itemType = 2;
-        this.title = str;
+        this.title = title;
         this.desc = "";
         this.situation = "";
         this.tags = emptyList;

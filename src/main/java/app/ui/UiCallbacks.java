@@ -10,7 +10,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.Preference;
-import androidx.viewbinding.ViewBinding;
 
 import analytics.Analytics;
 
@@ -42,11 +41,11 @@ public final class UiCallbacks implements OnApplyWindowInsetsListener, Preferenc
     // OnApplyWindowInsetsListener
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        ChatFragment this_ = (ChatFragment) data;
+        ChatFragment fragment = (ChatFragment) data;
 
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
-        Window window = this_.requireActivity().getWindow();
+        Window window = fragment.requireActivity().getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
         View decorView = window.getDecorView();
         boolean isImeVisible = false;
@@ -58,30 +57,30 @@ public final class UiCallbacks implements OnApplyWindowInsetsListener, Preferenc
             isImeVisible = compatRootWindowInsets.isVisible(WindowInsetsCompat.Type.ime());
         }
         if (isImeVisible) {
-            ViewBinding binding = this_.getBinding();
+            FragmentChatBinding binding = fragment.getBinding();
             // Throws if the binding is gone, for example after the fragment's view is destroyed.
             Intrinsics.checkNotNull(binding);
-            View view = ((FragmentChatBinding) binding).hideKeyboardTrigger;
+            View view = binding.hideKeyboardTrigger;
             Intrinsics.checkNotNullExpressionValue(view, "binding.hideKeyboardTrigger");
             ViewUtils.show(view);
         } else {
-            ViewBinding binding = this_.getBinding();
+            FragmentChatBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
-            View view = ((FragmentChatBinding) binding).hideKeyboardTrigger;
+            View view = binding.hideKeyboardTrigger;
             Intrinsics.checkNotNullExpressionValue(view, "binding.hideKeyboardTrigger");
             view.setVisibility(View.GONE);
         }
         // The insets are passed on to the decor view, and its result is returned instead of the
         // unchanged insets.
-        return WindowInsetsCompat.toWindowInsetsCompat(this_.requireActivity().getWindow().getDecorView().onApplyWindowInsets(insets.toWindowInsets()), null);
+        return WindowInsetsCompat.toWindowInsetsCompat(fragment.requireActivity().getWindow().getDecorView().onApplyWindowInsets(insets.toWindowInsets()), null);
     }
 
     // OnPreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment this_ = (SettingsFragment) data;
+        SettingsFragment fragment = (SettingsFragment) data;
 
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "it");
         Analytics.logEvent("settings_click_privacy");
         Intent intent = null;
@@ -91,7 +90,7 @@ public final class UiCallbacks implements OnApplyWindowInsetsListener, Preferenc
             intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK lets the viewer start in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this_.startActivity(intent);
+            fragment.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -102,13 +101,13 @@ public final class UiCallbacks implements OnApplyWindowInsetsListener, Preferenc
     // OnPreferenceChangeListener
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        Preference.OnPreferenceChangeListener this_ = (Preference.OnPreferenceChangeListener) data;
+        Preference.OnPreferenceChangeListener listener = (Preference.OnPreferenceChangeListener) data;
 
         Intrinsics.checkNotNullParameter(preference, "preference");
         // The new value is logged before the change is delegated.
         Analytics.logEvent("settings_click_voice_auto_speak", new Pair<>("newValue", newValue));
         // With null data the change is always accepted.
-        return this_ != null ? ((UiCallbacks) this_).onPreferenceChange(preference, newValue) : true;
+        return listener != null ? listener.onPreferenceChange(preference, newValue) : true;
     }
 
 }

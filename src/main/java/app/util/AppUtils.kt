@@ -55,13 +55,12 @@ object AppUtils {
     }
 
 
-    fun getString(i: Int): String {
-        val context = globalContext
-        return context.getString(i)
+    fun getString(resId: Int): String {
+        return globalContext.getString(resId)
     }
 
-    fun openPreferences(context: Context, fileNames: String): SharedPreferences =
-        context.getSharedPreferences(fileNames, Context.MODE_PRIVATE)
+    fun openPreferences(context: Context, fileName: String): SharedPreferences =
+        context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
     /**
      * The file name comes from globalContext's package, whatever the given context is, giving

@@ -32,12 +32,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PasswordTransformationMethod method;
         TextView fieldView;
-        int i = this.kind;
-        Object obj = this.target;
-        boolean z = true;
-        switch (i) {
+        boolean masked = true;
+        switch (kind) {
             case 1:
-                SearchBar searchBar = (SearchBar) obj;
+                SearchBar searchBar = (SearchBar) target;
                 EditText editText = searchBar.input;
                 // With no input view attached, the click does nothing and refresh is skipped.
                 if (editText != null) {
@@ -50,19 +48,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) obj;
+                PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) target;
                 TextView textView = passwordFieldHolder.field;
                 if (textView != null) {
                     // Read before the method is swapped so the cursor can be put back afterwards;
                     // -1 means no selection and is skipped.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordFieldHolder.field;
-                    if (!(textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod))) {
-                        z = false;
+                    if (!(textView != null && (textView.getTransformationMethod() instanceof PasswordTransformationMethod))) {
+                        masked = false;
                     }
                     // Toggle: a masked field gets a null method, which shows plain text; otherwise
                     // masking is applied.
-                    if (z) {
+                    if (masked) {
                         fieldView = passwordFieldHolder.field;
                         method = null;
                     } else {
@@ -78,18 +75,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                PremiumFragment premiumFragment = (PremiumFragment) obj;
+                PremiumFragment premiumFragment = (PremiumFragment) target;
                 Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
-                Pair[] pairArr = new Pair[1];
+                Pair[] params = new Pair[1];
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The event records whether an offer token was present before billing is launched.
-                pairArr[0] = new Pair("isReady", PremiumFragment.hasOfferToken(view));
-                Analytics.logEvent("premium_click_monthly", pairArr);
+                params[0] = new Pair("isReady", PremiumFragment.hasOfferToken(view));
+                Analytics.logEvent("premium_click_monthly", params);
                 premiumFragment.launchBillingFlow(view);
                 return;
             // Every kind other than 1 to 3, including 0, lands here.
             default:
-                SubscribedFragment subscribedFragment = (SubscribedFragment) obj;
+                SubscribedFragment subscribedFragment = (SubscribedFragment) target;
                 Intrinsics.checkNotNullParameter(subscribedFragment, "this$0");
                 Analytics.logEvent("subscribed_click_done");
                 NavHostFragment.findNavController(subscribedFragment).navigateUp();
@@ -97,8 +94,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
