@@ -193,10 +193,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             // characters ${translation_target_language}, not a Kotlin template.
             val text = promptFormat.replace("\${translation_target_language}", targetLanguage)
                 .replace("\${learning_language}", PreferenceHelper.learningLanguage())
-            val translatedMessage = translator.correct(message, text)
+            val reply = translator.reply(message, text)
             // The copy keeps the same id, so later replace or remove calls still find it by id.
             replaceMessage(message, message.copy(sendState = 3))
-            addMessage(translatedMessage)
+            addMessage(reply)
             // 免费次数扣除
             val freeCount = getAppPreferences(getApplication<Application>())
                 .getInt("free_count", 10)
@@ -206,7 +206,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             val preferences = defaultPreferences()
             if (preferences.getBoolean(AppUtils.getString(R.string.voice_auto_speak_key), false)) {
                 // 开启自动朗读
-                speak(translatedMessage.content)
+                speak(reply.content)
             }
             // Only the success path clears loading here; the exception handler clears it on
             // failure.

@@ -19,12 +19,12 @@ import kotlinx.serialization.json.Json
 
 class SituationsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val situationsState = MutableStateFlow<List<String>>(emptyList())
-    val situations = situationsState.asStateFlow()
+    private val categoriesState = MutableStateFlow<List<String>>(emptyList())
+    val categories = categoriesState.asStateFlow()
     private lateinit var situationsConfig: SituationsConfig
 
-    private val categoriesState = MutableStateFlow("All")
-    val categories = categoriesState.asStateFlow()
+    private val selectedCategoryState = MutableStateFlow("All")
+    val selectedCategory = selectedCategoryState.asStateFlow()
 
     private val filteredState = MutableStateFlow<List<Situation>>(emptyList())
     val filteredSituations = filteredState.asStateFlow()
@@ -53,10 +53,10 @@ class SituationsViewModel(application: Application) : AndroidViewModel(applicati
             }
             // "All" always comes first, followed by each distinct tag once in HashSet order. For
             // tags [a, b] and [b], this gives "All" then a and b in either order.
-            val situations = mutableListOf("All")
-            situations.addAll(situationsConfig.situations.map { it.tags }.flatten().toHashSet())
+            val categories = mutableListOf("All")
+            categories.addAll(situationsConfig.situations.map { it.tags }.flatten().toHashSet())
             filter()
-            situationsState.update { situations }
+            categoriesState.update { categories }
         }
     }
 
@@ -81,13 +81,13 @@ class SituationsViewModel(application: Application) : AndroidViewModel(applicati
      * rebuilt) keeps the current one.
      */
     fun setCategories(checkedChips: List<String>) {
-        categoriesState.value = checkedChips.firstOrNull() ?: return
+        selectedCategoryState.value = checkedChips.firstOrNull() ?: return
         filter()
     }
 
     // "All" keeps every situation; any other category keeps those whose tags hold it.
     private fun filter() {
-        val category = categoriesState.value
+        val category = selectedCategoryState.value
         filteredState.value = situationsConfig.situations.filter { category == "All" || it.tags.contains(category) }
     }
 
@@ -100,21 +100,21 @@ class SituationsViewModel(application: Application) : AndroidViewModel(applicati
         if(situation.isFavorite){
             situation.isFavorite = false
             favorites.remove(title)
-            val toString = favorites.joinToString(",")
+            val joined = favorites.joinToString(",")
             val preferences = AppUtils.openPreferences(getApplication(), "favorites")
             preferences.edit {
-                putString("favorites",toString)
+                putString("favorites",joined)
             }
             // hasFavorites turns false only once the last title is removed and the joined string
             // is empty.
-            hasFavoritesState.update { toString.isNotEmpty() }
+            hasFavoritesState.update { joined.isNotEmpty() }
         }else{
             situation.isFavorite = true
             favorites.add(title)
-            val toString = favorites.joinToString(",")
+            val joined = favorites.joinToString(",")
             val preferences = AppUtils.openPreferences(getApplication(), "favorites")
             preferences.edit {
-                putString("favorites",toString)
+                putString("favorites",joined)
             }
             hasFavoritesState.update { true }
         }

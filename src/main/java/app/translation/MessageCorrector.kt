@@ -39,7 +39,7 @@ class MessageCorrector {
     }
 
     /** The partner's reply to [message]: the prompt, the conversation before it, then the message. */
-    suspend fun correct(message: ChatMessage, prompt: String): ChatMessage {
+    suspend fun reply(message: ChatMessage, prompt: String): ChatMessage {
         val text = "$prompt\n${message.buildContext(0)}\n${message.describe()}\nTalkAI: "
         // Send state 3: the reply is part of the conversation that later prompts carry.
         return ChatMessage(sendState = 3, isIncoming = true, content = complete(text, listOf("Human:", "TalkAI:")))

@@ -85,12 +85,12 @@ class SituationsFragment : BindingFragment<FragmentSituationsBinding>() {
                     launch {
                         // collectLatest cancels an unfinished chip rebuild when a newer list
                         // arrives.
-                        viewModel.situations.collectLatest { newSituations ->
+                        viewModel.categories.collectLatest { newCategories ->
                             val filterTypeGroup = _binding!!.filterTypeGroup
                             // Chips are rebuilt from scratch on each emission. Clearing first
                             // keeps the old chips from staying alongside the new ones.
                             filterTypeGroup.removeAllViews()
-                            for (situation in newSituations) {
+                            for (category in newCategories) {
                                 val chip = ItemSituationTypeBinding.inflate(
                                     layoutInflater,
                                     filterTypeGroup,
@@ -100,11 +100,11 @@ class SituationsFragment : BindingFragment<FragmentSituationsBinding>() {
                                 // identify chips by view id.
                                 val actualId = View.generateViewId()
                                 chip.filterItem.id = actualId
-                                chip.filterItem.text = situation
+                                chip.filterItem.text = category
                                 filterTypeGroup.addView(chip.root)
                                 // Re-checks the chip whose text equals the current category, so
                                 // the selection survives a rebuild.
-                                if (situation == viewModel.categories.value) {
+                                if (category == viewModel.selectedCategory.value) {
                                     filterTypeGroup.check(actualId)
                                 }
                             }

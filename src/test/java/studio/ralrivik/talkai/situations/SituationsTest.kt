@@ -77,7 +77,7 @@ class SituationsTest {
     private fun chip(text: String) =
         activity.findViewById<ChipGroup>(R.id.filterTypeGroup).children.first { (it as Chip).text == text }
 
-    private fun loadedViewModel() = SituationsViewModel(app).also { vm -> idleUntil { vm.situations.value.isNotEmpty() } }
+    private fun loadedViewModel() = SituationsViewModel(app).also { vm -> idleUntil { vm.categories.value.isNotEmpty() } }
 
     @Test
     fun listsTheAssetFiltersByChipAndOpensTheTappedSituation() {
@@ -126,7 +126,7 @@ class SituationsTest {
         assertEquals(assetTitles("Work"), viewModel.filteredSituations.value.map { it.title })
         // The chips are cleared while being rebuilt.
         viewModel.setCategories(emptyList())
-        assertEquals("Work", viewModel.categories.value)
+        assertEquals("Work", viewModel.selectedCategory.value)
         assertEquals(assetTitles("Work"), viewModel.filteredSituations.value.map { it.title })
     }
 
