@@ -19,11 +19,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
    @Override
    public final void onSpeechPartialResults(ArrayList results) {
-      AppLogger.LogTree logger = AppLogger.forest;
-      StringBuilder builder = new StringBuilder();
-      builder.append("onSpeechPartialResults: ");
-      builder.append(results);
-      logger.d(builder.toString());
+      AppLogger.forest.d("onSpeechPartialResults: " + results);
    }
 
    @Override
@@ -43,11 +39,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
    @Override
    public final void onSpeechResult(String result) {
       Intrinsics.checkNotNullParameter(result, "result");
-      AppLogger.LogTree logger = AppLogger.forest;
-      StringBuilder builder = new StringBuilder();
-      builder.append("onSpeechResult: ");
-      builder.append(result);
-      logger.d(builder.toString());
+      AppLogger.forest.d("onSpeechResult: " + result);
       ChatViewModel viewModel = this.callback;
       MutableStateFlow flow = viewModel.mutableListening;
 
@@ -69,10 +61,6 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
    @Override
    public final void onSpeechRmsChanged(float rms) {
-      AppLogger.LogTree logger = AppLogger.forest;
-      StringBuilder builder = new StringBuilder();
-      builder.append("onSpeechRmsChanged: ");
-      builder.append(rms);
-      logger.d(builder.toString());
+      AppLogger.forest.d("onSpeechRmsChanged: " + rms);
    }
 }
